@@ -1,0 +1,91 @@
+package com.renvoria.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.renvoria.R;
+import com.renvoria.entity.SellAndBargainList;
+
+import java.util.List;
+
+import pl.droidsonroids.gif.GifImageView;
+
+public class SellGongGaoDeatilAdapter extends BaseAdapter {
+    private List<SellAndBargainList> sellAndBargainList;
+    private Context context;
+
+    /**
+     * Keeps the caller's list by reference, so changes to it show after notifyDataSetChanged.
+     */
+    public SellGongGaoDeatilAdapter(Context context, List<SellAndBargainList> sellAndBargainList) {
+        this.sellAndBargainList = sellAndBargainList;
+        this.context = context;
+
+
+    }
+
+    @Override
+    public int getCount() {
+        // The list must not be null. Both branches return its size, so an empty list gives 0.
+        return sellAndBargainList.size() == 0 ? 0 : sellAndBargainList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return sellAndBargainList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        // A layout is inflated and its holder stored as the tag only when there is no recycled
+        // view.
+        if (convertView == null) {
+            holder = new ViewHolder(convertView = LayoutInflater.from(context).inflate(R.layout.gong_gao_detail_list_item, parent, false));
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        // Only use == 1 shows the badge. Both branches set visibility, because a recycled row may
+        // still show the badge from an earlier item.
+        if (sellAndBargainList.get(position).getUse() == 1) {
+            holder.gifNew.setImageResource(R.drawable.gif_new);
+            holder.gifNew.setVisibility(View.VISIBLE);
+        } else {
+            holder.gifNew.setVisibility(View.GONE);
+        }
+        holder.tvGongGaoItemTitle.setText(sellAndBargainList.get(position).getTitle());
+        // Appending an empty string turns the value into text, so setText takes the CharSequence
+        // overload and never reads a number as a resource id.
+        holder.tvGongGaoItemDate.setText(sellAndBargainList.get(position).getCreated() + "");
+
+        return convertView;
+    }
+
+
+    static class ViewHolder {
+        @BindView(R.id.tv_gong_gao_item_title)
+        TextView tvGongGaoItemTitle;
+        @BindView(R.id.gif_new)
+        GifImageView gifNew;
+        @BindView(R.id.tv_gong_gao_item_date)
+        TextView tvGongGaoItemDate;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+
+        }
+    }
+}

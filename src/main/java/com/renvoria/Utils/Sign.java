@@ -1,0 +1,7 @@
+package com.renvoria.Utils;
+
+/**
+ * Declares no members, so it carries no state or behaviour of its own.
+ */
+public class Sign {
+}

@@ -1,0 +1,237 @@
+package com.renvoria.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.renvoria.HttpServices.ZhuYeHttpService;
+import com.renvoria.R;
+import com.renvoria.Utils.Http.HttpMethod;
+import com.renvoria.Utils.Http.MySubscriber;
+import com.renvoria.Utils.Picasso.ImagePicasso;
+import com.renvoria.Utils.ShareUtil;
+import com.renvoria.Utils.SnappyDBUtil;
+import com.renvoria.Utils.ToastUtils;
+import com.renvoria.entity.CollectinCancelInfo;
+import com.renvoria.entity.CollectinInfo;
+import com.renvoria.entity.ResultData2;
+import com.renvoria.entity.UserInfo;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 文章详情
+ */
+
+public class ArticleDetailActivity extends BaseActivity implements View.OnClickListener {
+
+    @BindView(R.id.tv_head_title)
+    TextView tvHeadTitle;
+    @BindView(R.id.iv_share)
+    ImageView ivShare;
+    @BindView(R.id.iv_collection)
+    ImageView ivCollection;
+    @BindView(R.id.rl_article_detail)
+    RelativeLayout rlArticleDetail;
+    @BindView(R.id.activity_article_detail)
+    LinearLayout activityArticleDetail;
+    @BindView(R.id.wv_article_detail)
+    WebView wvArticleDetail;
+    /**
+     * The token is read once when the screen is created and is sent with every request from this
+     * screen.
+     */
+    private String token;
+    private long articleDetailId;
+    private String title;
+    private String shareUrl;
+    private PopupWindow mPopWindow;
+    private ImagePicasso imagePicasso;
+    private String introduction;
+    private HttpMethod httpMethod;
+    private boolean flag;
+    private String type;
+    private SnappyDBUtil snappyDBUtil;
+
+
+    protected UMShareListener umShareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA share_media) {
+
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA share_media) {
+
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA share_media) {
+
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_article_detail);
+        ButterKnife.bind(this);
+        initView();
+    }
+
+    @SuppressLint("JavascriptInterface")
+    private void initView() {
+        imagePicasso = ImagePicasso.getInstance();
+        // The header shows fixed text. The title extra is used only for sharing.
+        tvHeadTitle.setText("头条详情");
+        // Mirrors the collected state shown by the star icon. True means a tap sends the cancel
+        // request. It stays false until the server answers.
+        flag = false;
+        httpMethod = HttpMethod.getInstance(this);
+        UserInfo userInfo = UserInfo.getIntance();
+        token = userInfo.getToken();
+        Intent intent = getIntent();
+        // The extra must be present and must be a Long. The cast unboxes it, so a missing extra
+        // throws a NullPointerException.
+        articleDetailId = (long) intent.getSerializableExtra("articleDetailId");
+        title = intent.getStringExtra("title");
+        shareUrl = intent.getStringExtra("shareUrl");
+        introduction = intent.getStringExtra("introduction");
+        Html.ImageGetter imgGetter = new Html.ImageGetter() {
+            @Override
+            public Drawable getDrawable(String s) {
+
+                return null;
+            }
+        };
+        // The type "toutiao" must match the type sent by the collect and cancel requests in
+        // onClick, so that all three refer to the same item.
+        type="toutiao";
+        isFavorited(token,type,articleDetailId);
+        // 设置支持JavaScript脚本
+        wvArticleDetail.getSettings().setJavaScriptEnabled(true);
+        wvArticleDetail.loadUrl(shareUrl);
+
+        ivShare.setOnClickListener(this);
+        ivCollection.setOnClickListener(this);
+    }
+
+    /**
+     * Asks the server whether this article is already collected and sets the icon and flag to
+     * match. Requests run on the io scheduler and results arrive on the main thread, so views can
+     * be changed.
+     */
+    private void isFavorited(String token, String type, long articleDetailId) {
+        httpMethod.getServices(ZhuYeHttpService.class).isFavorited(token,type,articleDetailId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MySubscriber<ResultData2>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        // Any failure, including a parse error, shows the same network message and
+                        // leaves the icon and flag as they were.
+                        ToastUtils.showToast(ArticleDetailActivity.this,"网络连接不可用，请稍后重试");
+                    }
+
+                    @Override
+                    public void onNext(ResultData2 resultData2) {
+                        // Only status 1 is acted on. The data is then expected to be a string,
+                        // where "1" means collected and any other value means not collected.
+                        int status = resultData2.getStatus();
+                        String data = (String) resultData2.getData();
+                        if (status==1){
+                            if (data.equals("1")){
+                                ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
+                                flag=true;
+                            }else {
+                                ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
+                                flag=false;
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_share:
+                // Sharing uses the id, title and introduction from the intent, not the page URL.
+                ShareUtil.shareArticle(this, articleDetailId, title, introduction);
+                break;
+            case R.id.iv_collection:
+                // The flag picks the request: cancel when the article is collected, collect
+                // otherwise. The two requests take the id and the type in different argument
+                // positions.
+                if (flag==true){
+                    httpMethod.getServices(ZhuYeHttpService.class).getCollectionState2(token, "toutiao",articleDetailId)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new MySubscriber<CollectinCancelInfo>() {
+                                @Override
+                                public void onError(Throwable e) {
+                                    ToastUtils.showToast(ArticleDetailActivity.this,"网络连接不可用，请稍后重试");
+                                }
+
+                                @Override
+                                public void onNext(CollectinCancelInfo collectinCancelInfo) {
+                                    // The cancel call reports success as the integer status 1. The
+                                    // icon and flag change only then. Otherwise only the server
+                                    // message is shown.
+                                    if (collectinCancelInfo.getStatus()==1){
+                                        ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
+                                        ToastUtils.showToast(ArticleDetailActivity.this,collectinCancelInfo.getMessage());
+                                        flag=false;
+                                    }else {
+                                        ToastUtils.showToast(ArticleDetailActivity.this,collectinCancelInfo.getMessage());
+                                    }
+                                }
+                            });
+                }else {
+                    httpMethod.getServices(ZhuYeHttpService.class).getCollectionState(token,articleDetailId,"toutiao")
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new MySubscriber<CollectinInfo>() {
+                                @Override
+                                public void onError(Throwable e) {
+                                    ToastUtils.showToast(ArticleDetailActivity.this,"网络连接不可用，请稍后重试");
+                                }
+
+                                @Override
+                                public void onNext(CollectinInfo collectinInfo) {
+                                    // The collect call reports success as the string "true",
+                                    // unlike the integer status of the other two calls. A null
+                                    // status would throw here.
+                                    if (collectinInfo.getStatus().equals("true")){
+                                        ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
+                                        ToastUtils.showToast(ArticleDetailActivity.this,collectinInfo.getMessage());
+                                        flag=true;
+                                    }else {
+                                        ToastUtils.showToast(ArticleDetailActivity.this,collectinInfo.getMessage());
+                                    }
+                                }
+                            });
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.renvoria.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renvoria.R;
+
+/**
+ * Every view is required: findRequiredViewAsType throws during binding if an id is missing from
+ * the layout or the view has another type.
+ */
+public class ForgetPasswordActivity_ViewBinding<T extends ForgetPasswordActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ForgetPasswordActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.tvHeadTitle = Utils.findRequiredViewAsType(source, R.id.tv_head_title, "field 'tvHeadTitle'", TextView.class);
+    target.etInputPhone = Utils.findRequiredViewAsType(source, R.id.et_input_phone, "field 'etInputPhone'", EditText.class);
+    target.etRegisterCode = Utils.findRequiredViewAsType(source, R.id.et_register_code, "field 'etRegisterCode'", EditText.class);
+    target.btnSendCode = Utils.findRequiredViewAsType(source, R.id.btn_send_code, "field 'btnSendCode'", Button.class);
+    target.tvSettingPsw = Utils.findRequiredViewAsType(source, R.id.tv_setting_psw, "field 'tvSettingPsw'", TextView.class);
+    target.etSettingPassword = Utils.findRequiredViewAsType(source, R.id.et_setting_password, "field 'etSettingPassword'", EditText.class);
+    target.activityButtonBottom = Utils.findRequiredViewAsType(source, R.id.activity_button_bottom, "field 'activityButtonBottom'", Button.class);
+    target.activityForgetPassword = Utils.findRequiredViewAsType(source, R.id.activity_forget_password, "field 'activityForgetPassword'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // After unbind these fields are null, so any view access from a late callback throws
+    // NullPointerException.
+    target.tvHeadTitle = null;
+    target.etInputPhone = null;
+    target.etRegisterCode = null;
+    target.btnSendCode = null;
+    target.tvSettingPsw = null;
+    target.etSettingPassword = null;
+    target.activityButtonBottom = null;
+    target.activityForgetPassword = null;
+
+    this.target = null;
+  }
+}

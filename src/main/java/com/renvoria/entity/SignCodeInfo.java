@@ -1,0 +1,30 @@
+package com.renvoria.entity;
+
+public class SignCodeInfo {
+	
+	/**
+	 * Status is a String, so compare it with equals, not ==.
+	 */
+	private String status;
+	
+	private String data;
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String statusCode) {
+		this.status = statusCode;
+	}
+
+	public String getData() {
+		return data;
+	}
+
+	public void setData(String message) {
+		this.data = message;
+	}
+	
+	
+
+}
