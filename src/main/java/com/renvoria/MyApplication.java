@@ -1,0 +1,42 @@
+package com.renvoria;
+
+import android.app.Activity;
+import android.app.Application;
+
+import cn.campusapp.router.Router;
+
+import com.renvoria.activity.ForgetPasswordActivity;
+import com.renvoria.activity.UserInfoActivity;
+import com.renvoria.activity.UserLoginActivity;
+import com.renvoria.activity.UserRegisterActivity;
+import com.yanzhenjie.nohttp.NoHttp;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app: starts the downloader and registers the route table that every
+ * "activity://..." link of the screens goes through.
+ */
+public class MyApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        NoHttp.initialize(this);
+        Router.initActivityRouter(this, routeTable());
+    }
+
+    /**
+     * Each link's host names a screen. A path part written as &lt;type:name&gt; is handed to that
+     * screen as an extra of that type and name.
+     */
+    private static Map<String, Class<? extends Activity>> routeTable() {
+        Map<String, Class<? extends Activity>> table = new HashMap<>();
+        table.put("activity://forgetPasswordActivity", ForgetPasswordActivity.class);
+        table.put("activity://userInfoActivity/<int:userInfoType>", UserInfoActivity.class);
+        table.put("activity://userLoginActivity", UserLoginActivity.class);
+        table.put("activity://userRegisterActivity", UserRegisterActivity.class);
+        return table;
+    }
+}
