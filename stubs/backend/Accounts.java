@@ -23,6 +23,7 @@ public class Accounts {
     final List<JSONObject> users = new ArrayList<>();
     private final Map<String, JSONObject> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    Points points;
 
     Accounts(Backend backend, Store store) {
         this.store = store;
@@ -133,6 +134,7 @@ public class Accounts {
             user.put("email", "");
             user.put("points", 0);
             users.add(user);
+            points.earn(user, "register_points");
         }
         reply.put("token", newToken(user));
         reply.put("message", "注册成功");

@@ -50,6 +50,8 @@ public class Backend {
     private Store store;
     private Accounts accounts;
     private Index index;
+    private Content content;
+    private Points points;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -81,8 +83,12 @@ public class Backend {
     public synchronized void reset() {
         routes.clear();
         store = new Store(this);
+        content = new Content();
         accounts = new Accounts(this, store);
+        points = new Points(this, accounts);
+        accounts.points = points;
         index = new Index(this, store);
+        new Favorites(this, accounts, content);
     }
 
     public Store store() {
@@ -91,6 +97,14 @@ public class Backend {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Content content() {
+        return content;
+    }
+
+    public Points points() {
+        return points;
     }
 
     public Index index() {

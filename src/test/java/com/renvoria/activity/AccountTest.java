@@ -192,8 +192,9 @@ public class AccountTest extends AppTestSupport {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(profile).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent().putExtra("data",
                 android.graphics.Bitmap.createBitmap(150, 150, android.graphics.Bitmap.Config.ARGB_8888)));
-        waitFor(() -> !backend().accounts().userByMobile("13800000001").getString("portrait_image").isEmpty());
-        assertEquals(backend().accounts().userByMobile("13800000001").getString("portrait_image"),
-                UserInfo.getIntance().getHeadImageUrl());
+        waitFor(() -> "上传成功".equals(lastToast()));
+        String url = backend().accounts().userByMobile("13800000001").getString("portrait_image");
+        assertTrue(url.endsWith(".jpg"));
+        assertEquals(url, UserInfo.getIntance().getHeadImageUrl());
     }
 }
