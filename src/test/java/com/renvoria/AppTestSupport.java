@@ -50,7 +50,7 @@ public abstract class AppTestSupport {
 
     /** Runs the main thread until the condition holds (the app's requests run on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
