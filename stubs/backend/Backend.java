@@ -89,6 +89,7 @@ public class Backend {
         accounts.points = points;
         index = new Index(this, store);
         new Favorites(this, accounts, content);
+        new Home(this, store, content);
     }
 
     public Store store() {

@@ -54,8 +54,8 @@ public class Index {
         });
     }
 
-    /** The guide picture: one solid colour. */
-    private static byte[] image(String color) {
+    /** A plain picture (the guide's, the analyses'): one solid colour. */
+    static byte[] image(String color) {
         BufferedImage image = new BufferedImage(72, 128, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.decode(color).getRGB();
         for (int x = 0; x < image.getWidth(); x++) {

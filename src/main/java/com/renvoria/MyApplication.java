@@ -6,6 +6,7 @@ import android.app.Application;
 import cn.campusapp.router.Router;
 
 import com.renvoria.activity.ForgetPasswordActivity;
+import com.renvoria.activity.MainActivity;
 import com.renvoria.activity.UserInfoActivity;
 import com.renvoria.activity.UserLoginActivity;
 import com.renvoria.activity.UserRegisterActivity;
@@ -34,6 +35,7 @@ public class MyApplication extends Application {
     private static Map<String, Class<? extends Activity>> routeTable() {
         Map<String, Class<? extends Activity>> table = new HashMap<>();
         table.put("activity://forgetPasswordActivity", ForgetPasswordActivity.class);
+        table.put("activity://mainActivity", MainActivity.class);
         table.put("activity://userInfoActivity/<int:userInfoType>", UserInfoActivity.class);
         table.put("activity://userLoginActivity", UserLoginActivity.class);
         table.put("activity://userRegisterActivity", UserRegisterActivity.class);

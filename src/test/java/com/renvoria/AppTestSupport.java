@@ -6,12 +6,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+
+import com.renvoria.Utils.SnappyDBUtil;
+import com.renvoria.activity.GuideActivity;
+import com.renvoria.activity.MainActivity;
 
 import com.renvoria.entity.CityChoiceInfo;
 import com.renvoria.entity.UserInfo;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -96,6 +102,27 @@ public abstract class AppTestSupport {
     protected static Intent nextStarted(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return next != null ? next : shadowOf(from.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * The main screen reached from the start with the seeded user logged in: the stored token,
+     * the splash with its city lists, login check and count-down, then the home tab loaded. The
+     * device allows location but has no fix, so the home tab shows the default city (苏州).
+     */
+    protected static MainActivity mainScreen() {
+        new SnappyDBUtil(RuntimeEnvironment.getApplication())
+                .putString("logintoekn", backend().accounts().login("13800000001", "123456"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        GuideActivity guide = launch(GuideActivity.class, new Intent());
+        waitFor(() -> UserInfo.getIntance().getToken() != null);
+        waitFor(() -> {
+            advance(Duration.ofSeconds(1));
+            return guide.isFinishing();
+        });
+        MainActivity main = (MainActivity) follow(guide);
+        waitFor(() -> ((ListView) main.findViewById(R.id.lv_list)).getCount() > 0);
+        return main;
     }
 
     protected static String lastToast() {

@@ -129,6 +129,7 @@ public class AccountTest extends AppTestSupport {
         click(login, R.id.activity_button_bottom);
         waitFor(login::isFinishing);
         assertEquals("登录成功", lastToast());
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         waitFor(() -> store().getDbString("logintoekn") != null);
         assertEquals(UserInfo.getIntance().getToken(), store().getDbString("logintoekn"));
     }

@@ -45,8 +45,10 @@ public class GuideActivityTest extends AppTestSupport {
     public void storedValidTokenLogsIn() {
         String token = backend().accounts().login("13800000001", "123456");
         new SnappyDBUtil(RuntimeEnvironment.getApplication()).putString("logintoekn", token);
-        start();
+        GuideActivity guide = start();
         waitFor(() -> token.equals(UserInfo.getIntance().getToken()));
+        advance(Duration.ofSeconds(6));
+        assertEquals(MainActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
     }
 
     @Test
