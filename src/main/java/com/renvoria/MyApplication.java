@@ -5,11 +5,24 @@ import android.app.Application;
 
 import cn.campusapp.router.Router;
 
+import com.renvoria.activity.AboutRenvoRiaActivity;
+import com.renvoria.activity.BuyLandActivity;
+import com.renvoria.activity.FeedBackSuggestionActivity;
 import com.renvoria.activity.ForgetPasswordActivity;
+import com.renvoria.activity.JiFenActivity;
+import com.renvoria.activity.JiFenRecordActivity;
 import com.renvoria.activity.MainActivity;
+import com.renvoria.activity.ModifyPswActivity;
+import com.renvoria.activity.MyPublishArticleActivity;
+import com.renvoria.activity.SellLandActivity;
+import com.renvoria.activity.SettingActivity;
 import com.renvoria.activity.UserInfoActivity;
 import com.renvoria.activity.UserLoginActivity;
 import com.renvoria.activity.UserRegisterActivity;
+import com.renvoria.activity.WoDeCollectionActivity;
+import com.renvoria.activity.WoDeDownloadActivity;
+import com.renvoria.activity.WoDePublishActivity;
+import com.renvoria.activity.XuQiuActivity;
 import com.yanzhenjie.nohttp.NoHttp;
 
 import java.util.HashMap;
@@ -39,6 +52,19 @@ public class MyApplication extends Application {
         table.put("activity://userInfoActivity/<int:userInfoType>", UserInfoActivity.class);
         table.put("activity://userLoginActivity", UserLoginActivity.class);
         table.put("activity://userRegisterActivity", UserRegisterActivity.class);
+        table.put("activity://aboutRenvoRiaActivity", AboutRenvoRiaActivity.class);
+        table.put("activity://buyLandActivity", BuyLandActivity.class);
+        table.put("activity://feedBackSuggestionActivity", FeedBackSuggestionActivity.class);
+        table.put("activity://jiFenActivity", JiFenActivity.class);
+        table.put("activity://jiFenRecordActivity", JiFenRecordActivity.class);
+        table.put("activity://modifyPswActivity", ModifyPswActivity.class);
+        table.put("activity://myPublishArticleActivity", MyPublishArticleActivity.class);
+        table.put("activity://sellLandActivity", SellLandActivity.class);
+        table.put("activity://settingActivity", SettingActivity.class);
+        table.put("activity://woDeCollectionActivity", WoDeCollectionActivity.class);
+        table.put("activity://woDeDownloadActivity", WoDeDownloadActivity.class);
+        table.put("activity://woDePublishActivity", WoDePublishActivity.class);
+        table.put("activity://xuQiuActivity", XuQiuActivity.class);
         return table;
     }
 }

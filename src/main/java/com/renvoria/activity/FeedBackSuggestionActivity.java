@@ -98,7 +98,7 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
      * Extensions handed to FileUtil.getSpecificTypeOfFile when building the document list in
      * chooseFile.
      */
-    private String[] files = {".rar", ".zip", ".doc", ".docx", ".pfd", ".xls", ".xlsx", ".ppt", ".pptx"};
+    private String[] files = {".rar", ".zip", ".doc", ".docx", ".pdf", ".xls", ".xlsx", ".ppt", ".pptx"};
     /**
      * Shared with addImageAdapter, so every add or remove must be followed by notifyDataSetChanged
      * to keep the list view in step.

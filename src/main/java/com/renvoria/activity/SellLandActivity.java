@@ -512,7 +512,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
             map.put("area","16238");
             map.put("area", checkUtils.checkString(spArea, "请选择县区"));
             map.put("location", checkUtils.checkString(etDetailPosition, "请填写详细地址"));
-            map.put("size", checkUtils.checkString(etProjectName, "请填写用地面积"));
+            map.put("size", checkUtils.checkString(etLandUse, "请填写用地面积"));
             map.put("contact", checkUtils.checkString(etProjectName, "请填写联系方式"));
             map.put("plot", checkUtils.checkString(etRongJi, "请填写容积率"));
             map.put("method", checkUtils.checkString(spTranType, "请选择交易方式"));

@@ -234,7 +234,7 @@ public class WoDeDownloadActivity extends BaseActivity implements AdapterView.On
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.sample-app.example:88") //设置网络请求的Url地址
+                .baseUrl(HttpMethod.getBaseUrl(this)) //设置网络请求的Url地址
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();

@@ -1,0 +1,121 @@
+package com.renvoria.activity;
+
+import static com.renvoria.activity.MineTest.text;
+import static com.renvoria.activity.MineTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Environment;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.alibaba.fastjson.JSONObject;
+import com.renvoria.AppTestSupport;
+import com.renvoria.R;
+import com.renvoria.entity.UserInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import backend.Accounts;
+
+/** J18: the demand page with its buy-land and sell-land forms. */
+@RunWith(RobolectricTestRunner.class)
+public class XuQiuTest extends AppTestSupport {
+
+    private JSONObject user;
+
+    @Before
+    public void logIn() {
+        UserInfo.getIntance().setToken(backend().accounts().login("13800000001", "123456"));
+        user = backend().accounts().userByMobile("13800000001");
+    }
+
+    private static Activity form(int button) {
+        Activity xuQiu = MineTest.open("activity://xuQiuActivity/");
+        click(xuQiu, button);
+        return follow(xuQiu);
+    }
+
+    private static Dialog dialog(String title) {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        Dialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(title, text(dialog.findViewById(R.id.title)));
+        return dialog;
+    }
+
+    private static void choose(Spinner spinner, int position, String item) {
+        waitFor(() -> spinner.getCount() > position);
+        spinner.setSelection(position);
+        waitFor(() -> item.equals(String.valueOf(spinner.getSelectedItem())));
+    }
+
+    /** The sell form filled in, with the region Jiangsu / Suzhou / Wuzhong. */
+    private static Activity sellForm(String mobile) {
+        Activity sell = form(R.id.sell_land);
+        choose(sell.findViewById(R.id.sp_province), 1, "江苏省");
+        waitFor(() -> "苏州市".equals(String.valueOf(((Spinner) sell.findViewById(R.id.sp_city)).getSelectedItem())));
+        choose(sell.findViewById(R.id.sp_area), 1, "吴中区");
+        type(sell, R.id.et_project_name, "吴中商住地块");
+        type(sell, R.id.et_comment, "临湖，配套成熟");
+        type(sell, R.id.et_detail_position, "吴中大道1号");
+        type(sell, R.id.et_land_use, "52.5");
+        type(sell, R.id.et_rong_ji, "2.5");
+        type(sell, R.id.et_mobile_phone, mobile);
+        type(sell, R.id.et_wei_xin, "wx001");
+        type(sell, R.id.et_project_price, "8000");
+        return sell;
+    }
+
+    @Test
+    public void buyAndSellLandRequests() throws Exception {
+        Activity buy = form(R.id.buy_land);
+        type(buy, R.id.et_user_name, "张三");
+        type(buy, R.id.et_company_name, "上海某置业有限公司");
+        type(buy, R.id.et_company_simple, "某置业");
+        type(buy, R.id.et_company_zone, "华东区域");
+        type(buy, R.id.et_land_use, "30");
+        type(buy, R.id.et_mobile_phone, "13800000001");
+        type(buy, R.id.et_wei_xin, "wx001");
+        click(buy, R.id.activity_button_bottom);
+        dialog("提交成功").findViewById(R.id.btn_p).performClick();
+        assertTrue(buy.isFinishing());
+        JSONObject bought = Accounts.list(user, "buys").getJSONObject(0);
+        assertEquals("张三|华东区域|30.0|住宅用地|70年", String.join("|", bought.getString("contact"), bought.getString("area"),
+                bought.getString("size"), bought.getString("usage"), bought.getString("year")));
+
+        File doc = new File(Environment.getExternalStorageDirectory(), "land.doc");
+        Files.write(doc.toPath(), "plot plan".getBytes());
+        Activity sell = sellForm("13800000001");
+        click(sell, R.id.tv_add_info);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_choose_file).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_file_list))
+                .performItemClick(null, 0, 0);
+        click(sell, R.id.activity_button_bottom);
+        dialog("提交成功").findViewById(R.id.btn_p).performClick();
+        assertTrue(sell.isFinishing());
+        JSONObject sale = Accounts.list(user, "sales").getJSONObject(0);
+        assertEquals("江苏省|苏州市|吴中区|52.5|吴中商住地块|8000.0", String.join("|", sale.getString("province"), sale.getString("city"),
+                sale.getString("area"), sale.getString("size"), sale.getString("name"), sale.getString("price")));
+        assertTrue(sale.getJSONArray("attaches").getString(0).endsWith("land.doc"));
+        assertEquals(110, user.getIntValue("points"));
+    }
+
+    @Test
+    public void sellFormRefusesAPhoneNumberThatIsNot11Digits() {
+        Activity sell = sellForm("1380000000");
+        click(sell, R.id.activity_button_bottom);
+        assertEquals("请正确填写手机号", text(dialog("信息未填写").findViewById(R.id.message)));
+        assertTrue(Accounts.list(user, "sales").isEmpty());
+    }
+}
