@@ -14,10 +14,12 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -63,6 +65,10 @@ public class MineTest extends AppTestSupport {
 
     static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    static String page(Activity activity, int id) {
+        return shadowOf((WebView) activity.findViewById(id)).getLastLoadedUrl();
     }
 
     static void type(Activity activity, int id, String text) {
@@ -112,8 +118,8 @@ public class MineTest extends AppTestSupport {
         ListView list = collection.findViewById(R.id.lv_collection);
         assertEquals("头条一;日报一;", rows(list, 2));
         favorites.remove(0);
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(collection);
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(collection);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(collection);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(collection);
         assertEquals("日报一;", rows(list, 1));
     }
 
@@ -148,7 +154,7 @@ public class MineTest extends AppTestSupport {
         list.performItemClick(list.getChildAt(1), 1, 1);
         Activity article = follow(publishes);
         assertEquals(307L, article.getIntent().getLongExtra("publishId", -1));
-        assertTrue(shadowOf((android.webkit.WebView) article.findViewById(R.id.wv_article_detail)).getLastLoadedUrl().endsWith("?id=307"));
+        assertTrue(page(article, R.id.wv_article_detail).endsWith("?id=307"));
         swipeDelete(list, 0);
         assertEquals("苏州土地市场分析（第7期）;", rows(list, 1));
         assertEquals("[307]", ids(Accounts.list(user, "publishes")).toJSONString());
@@ -181,14 +187,27 @@ public class MineTest extends AppTestSupport {
         backend().points().earn(user, "daily_sign_points");
         backend().points().earn(user, "buy_land_points");
         Activity rules = open("activity://jiFenActivity/");
-        assertTrue(shadowOf((android.webkit.WebView) rules.findViewById(R.id.wv_ji_fen)).getLastLoadedUrl().endsWith("code=pointsrule"));
+        assertTrue(page(rules, R.id.wv_ji_fen).endsWith("code=pointsrule"));
         click(rules, R.id.tv_record);
         Activity history = follow(rules);
         assertEquals("买地 +5;每日签到 +2;", rows(history.findViewById(R.id.lv_ji_fen_record), 2));
     }
 
+    private ModifyPswActivity changePassword(Activity settings, boolean rightCode) {
+        click(settings, R.id.rl_info_item);
+        ModifyPswActivity modify = (ModifyPswActivity) follow(settings);
+        type(modify, R.id.et_input_phone, "13800000001");
+        click(modify, R.id.btn_send_code);
+        waitFor(() -> backend().accounts().lastCode("13800000001") != null);
+        String code = backend().accounts().lastCode("13800000001");
+        type(modify, R.id.et_register_code, rightCode ? code : code.equals("000000") ? "111111" : "000000");
+        type(modify, R.id.et_setting_password, "newpass1");
+        click(modify, R.id.activity_button_bottom);
+        return modify;
+    }
+
     @Test
-    public void settingsPushSwitchCacheAndLogout() throws Exception {
+    public void settingsPushCachePasswordLogoutAndAbout() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.html");
         Files.write(cached.toPath(), new byte[2048]);
         Activity settings = open("activity://settingActivity/");
@@ -204,10 +223,20 @@ public class MineTest extends AppTestSupport {
         waitFor(() -> "0K".equals(text(settings.findViewById(R.id.tv_cache_content))));
         assertFalse(cached.exists());
 
+        ModifyPswActivity modify = changePassword(settings, true);
+        waitFor(modify::isFinishing);
+        assertEquals("密码修改成功", lastToast());
+        assertNotNull(backend().accounts().login("13800000001", "newpass1"));
+        assertEquals(user, backend().accounts().user(UserInfo.getIntance().getToken()));
+
         click(settings, R.id.quit_login);
         Intent login = nextStarted(settings);
         assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        Activity about = open("activity://aboutRenvoRiaActivity/");
+        assertEquals("关于土拍", text(about.findViewById(R.id.tv_head_title)));
+        assertTrue(page(about, R.id.wv_about_tu_pai).endsWith("code=aboutme"));
     }
 
     @Test
@@ -224,43 +253,11 @@ public class MineTest extends AppTestSupport {
         assertEquals(1, user.getIntValue("receive"));
     }
 
-    private ModifyPswActivity changePassword() {
-        Activity settings = open("activity://settingActivity/");
-        click(settings, R.id.rl_info_item);
-        ModifyPswActivity modify = (ModifyPswActivity) follow(settings);
-        type(modify, R.id.et_input_phone, "13800000001");
-        click(modify, R.id.btn_send_code);
-        waitFor(() -> backend().accounts().lastCode("13800000001") != null);
-        type(modify, R.id.et_setting_password, "newpass1");
-        return modify;
-    }
-
-    @Test
-    public void passwordIsChangedWithTheSmsCode() {
-        ModifyPswActivity modify = changePassword();
-        type(modify, R.id.et_register_code, backend().accounts().lastCode("13800000001"));
-        click(modify, R.id.activity_button_bottom);
-        waitFor(modify::isFinishing);
-        assertEquals("密码修改成功", lastToast());
-        assertNotNull(backend().accounts().login("13800000001", "newpass1"));
-        assertEquals(user, backend().accounts().user(UserInfo.getIntance().getToken()));
-    }
-
     @Test
     public void aWrongSmsCodeLeavesThePassword() {
-        ModifyPswActivity modify = changePassword();
-        String code = backend().accounts().lastCode("13800000001");
-        type(modify, R.id.et_register_code, code.equals("000000") ? "111111" : "000000");
-        click(modify, R.id.activity_button_bottom);
+        changePassword(open("activity://settingActivity/"), false);
         waitFor(() -> "验证码错误".equals(lastToast()));
         assertNull(backend().accounts().login("13800000001", "newpass1"));
         assertNotNull(backend().accounts().login("13800000001", "123456"));
-    }
-
-    @Test
-    public void aboutPage() {
-        Activity about = open("activity://aboutRenvoRiaActivity/");
-        assertEquals("关于土拍", text(about.findViewById(R.id.tv_head_title)));
-        assertTrue(shadowOf((android.webkit.WebView) about.findViewById(R.id.wv_about_tu_pai)).getLastLoadedUrl().endsWith("code=aboutme"));
     }
 }
