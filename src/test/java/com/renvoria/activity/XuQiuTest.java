@@ -54,21 +54,23 @@ public class XuQiuTest extends AppTestSupport {
         return dialog;
     }
 
-    private static void choose(Spinner spinner, int position, String item) {
-        waitFor(() -> spinner.getCount() > position);
+    /** Picks the item once the spinner offers it at that position. */
+    private static void choose(Activity activity, int id, int position, String item) {
+        Spinner spinner = activity.findViewById(id);
+        waitFor(() -> spinner.getCount() > position && item.equals(String.valueOf(spinner.getItemAtPosition(position))));
         spinner.setSelection(position);
-        waitFor(() -> item.equals(String.valueOf(spinner.getSelectedItem())));
     }
 
-    /** The sell form filled in, with the region Jiangsu / Suzhou / Wuzhong. */
+    /** The sell form filled in: the first province's areas come, then Jiangsu / Nanjing / Qinhuai is picked. */
     private static Activity sellForm(String mobile) {
         Activity sell = form(R.id.sell_land);
-        choose(sell.findViewById(R.id.sp_province), 1, "江苏省");
-        waitFor(() -> "苏州市".equals(String.valueOf(((Spinner) sell.findViewById(R.id.sp_city)).getSelectedItem())));
-        choose(sell.findViewById(R.id.sp_area), 1, "吴中区");
-        type(sell, R.id.et_project_name, "吴中商住地块");
+        choose(sell, R.id.sp_area, 0, "黄浦区");
+        choose(sell, R.id.sp_province, 1, "江苏省");
+        choose(sell, R.id.sp_city, 1, "南京市");
+        choose(sell, R.id.sp_area, 1, "秦淮区");
+        type(sell, R.id.et_project_name, "秦淮商住地块");
         type(sell, R.id.et_comment, "临湖，配套成熟");
-        type(sell, R.id.et_detail_position, "吴中大道1号");
+        type(sell, R.id.et_detail_position, "秦淮路1号");
         type(sell, R.id.et_land_use, "52.5");
         type(sell, R.id.et_rong_ji, "2.5");
         type(sell, R.id.et_mobile_phone, mobile);
@@ -105,7 +107,7 @@ public class XuQiuTest extends AppTestSupport {
         dialog("提交成功").findViewById(R.id.btn_p).performClick();
         assertTrue(sell.isFinishing());
         JSONObject sale = Accounts.list(user, "sales").getJSONObject(0);
-        assertEquals("江苏省|苏州市|吴中区|52.5|吴中商住地块|8000.0", String.join("|", sale.getString("province"), sale.getString("city"),
+        assertEquals("江苏省|南京市|秦淮区|52.5|秦淮商住地块|8000.0", String.join("|", sale.getString("province"), sale.getString("city"),
                 sale.getString("area"), sale.getString("size"), sale.getString("name"), sale.getString("price")));
         assertTrue(sale.getJSONArray("attaches").getString(0).endsWith("land.doc"));
         assertEquals(110, user.getIntValue("points"));
