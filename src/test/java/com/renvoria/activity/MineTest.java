@@ -63,6 +63,13 @@ public class MineTest extends AppTestSupport {
         }
     }
 
+    /** An entry of the mine tab, tapped on the main screen. */
+    static Activity mine(MainActivity main, int entry) {
+        MainActivityTest.tab(main, R.id.wode_radio);
+        click(main, entry);
+        return follow(main);
+    }
+
     static String text(View view) {
         return ((TextView) view).getText().toString();
     }
@@ -114,7 +121,7 @@ public class MineTest extends AppTestSupport {
         JSONArray favorites = Accounts.list(user, "favorites");
         favorites.add(JSONObject.parseObject("{type:'toutiao',id:101,title:'头条一',createtime:'2026-12-15 09:00'}"));
         favorites.add(JSONObject.parseObject("{type:'doc',id:501,title:'日报一',createtime:'2026-12-14 09:00'}"));
-        Activity collection = open("activity://woDeCollectionActivity/");
+        Activity collection = mine(mainScreen(), R.id.ll_wode_collection);
         ListView list = collection.findViewById(R.id.lv_collection);
         assertEquals("头条一;日报一;", rows(list, 2));
         favorites.remove(0);
@@ -125,7 +132,7 @@ public class MineTest extends AppTestSupport {
 
     @Test
     public void downloadIsFetchedAndOpened() {
-        Activity downloads = open("activity://woDeDownloadActivity/");
+        Activity downloads = mine(mainScreen(), R.id.ll_wo_download);
         ListView list = downloads.findViewById(R.id.lv_download);
         assertEquals("苏州土地市场分析（第1期）附件;苏州土地市场周报;红线图;", rows(list, 3));
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -148,7 +155,7 @@ public class MineTest extends AppTestSupport {
 
     @Test
     public void publishOpensItsArticleAndIsDeleted() {
-        Activity publishes = open("activity://woDePublishActivity/");
+        Activity publishes = mine(mainScreen(), R.id.ll_wo_publish);
         ListView list = publishes.findViewById(R.id.lv_publish);
         assertEquals("苏州土地市场分析（第4期）;苏州土地市场分析（第7期）;", rows(list, 2));
         list.performItemClick(list.getChildAt(1), 1, 1);
@@ -166,7 +173,7 @@ public class MineTest extends AppTestSupport {
         File pdf = new File(Environment.getExternalStorageDirectory(), "docs/plan.pdf");
         pdf.getParentFile().mkdirs();
         Files.write(pdf.toPath(), "%PDF plan".getBytes());
-        Activity feedback = open("activity://feedBackSuggestionActivity/");
+        Activity feedback = mine(mainScreen(), R.id.wode_rl_fankui);
         type(feedback, R.id.et_feedback_suggestion, "希望增加更多城市");
         click(feedback, R.id.tv_add_info);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_choose_file).performClick();
@@ -186,7 +193,7 @@ public class MineTest extends AppTestSupport {
     public void pointsRulesThenHistory() {
         backend().points().earn(user, "daily_sign_points");
         backend().points().earn(user, "buy_land_points");
-        Activity rules = open("activity://jiFenActivity/");
+        Activity rules = mine(mainScreen(), R.id.wode_rl_jifen_guize);
         assertTrue(page(rules, R.id.wv_ji_fen).endsWith("code=pointsrule"));
         click(rules, R.id.tv_record);
         Activity history = follow(rules);
@@ -210,7 +217,8 @@ public class MineTest extends AppTestSupport {
     public void settingsPushCachePasswordLogoutAndAbout() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.html");
         Files.write(cached.toPath(), new byte[2048]);
-        Activity settings = open("activity://settingActivity/");
+        MainActivity main = mainScreen();
+        Activity settings = mine(main, R.id.wode_rl_setting);
         View push = settings.findViewById(R.id.ib_jpush_state);
         waitFor(push::isSelected);
         click(settings, R.id.rl_notice_jpsuh);
@@ -234,7 +242,7 @@ public class MineTest extends AppTestSupport {
         assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
-        Activity about = open("activity://aboutRenvoRiaActivity/");
+        Activity about = mine(main, R.id.wode_rl_about_renvoria);
         assertEquals("关于土拍", text(about.findViewById(R.id.tv_head_title)));
         assertTrue(page(about, R.id.wv_about_tu_pai).endsWith("code=aboutme"));
     }

@@ -41,8 +41,7 @@ public class XuQiuTest extends AppTestSupport {
         user = backend().accounts().userByMobile("13800000001");
     }
 
-    private static Activity form(int button) {
-        Activity xuQiu = MineTest.open("activity://xuQiuActivity/");
+    private static Activity form(Activity xuQiu, int button) {
         click(xuQiu, button);
         return follow(xuQiu);
     }
@@ -62,8 +61,7 @@ public class XuQiuTest extends AppTestSupport {
     }
 
     /** The sell form filled in: the first province's areas come, then Jiangsu / Nanjing / Qinhuai is picked. */
-    private static Activity sellForm(String mobile) {
-        Activity sell = form(R.id.sell_land);
+    private static Activity sellForm(Activity sell, String mobile) {
         choose(sell, R.id.sp_area, 0, "黄浦区");
         choose(sell, R.id.sp_province, 1, "江苏省");
         choose(sell, R.id.sp_city, 1, "南京市");
@@ -81,7 +79,10 @@ public class XuQiuTest extends AppTestSupport {
 
     @Test
     public void buyAndSellLandRequests() throws Exception {
-        Activity buy = form(R.id.buy_land);
+        MainActivity main = mainScreen();
+        click(main, R.id.xuqiu);
+        Activity xuQiu = follow(main);
+        Activity buy = form(xuQiu, R.id.buy_land);
         type(buy, R.id.et_user_name, "张三");
         type(buy, R.id.et_company_name, "上海某置业有限公司");
         type(buy, R.id.et_company_simple, "某置业");
@@ -98,7 +99,7 @@ public class XuQiuTest extends AppTestSupport {
 
         File doc = new File(Environment.getExternalStorageDirectory(), "land.doc");
         Files.write(doc.toPath(), "plot plan".getBytes());
-        Activity sell = sellForm("13800000001");
+        Activity sell = sellForm(form(xuQiu, R.id.sell_land), "13800000001");
         click(sell, R.id.tv_add_info);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_choose_file).performClick();
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_file_list))
@@ -115,7 +116,7 @@ public class XuQiuTest extends AppTestSupport {
 
     @Test
     public void sellFormRefusesAPhoneNumberThatIsNot11Digits() {
-        Activity sell = sellForm("1380000000");
+        Activity sell = sellForm(MineTest.open("activity://sellLandActivity/"), "1380000000");
         click(sell, R.id.activity_button_bottom);
         assertEquals("请正确填写手机号", text(dialog("信息未填写").findViewById(R.id.message)));
         assertTrue(Accounts.list(user, "sales").isEmpty());
