@@ -52,7 +52,7 @@ public class MineTest extends AppTestSupport {
         user = backend().accounts().userByMobile("13800000001");
     }
 
-    /** Opens a screen the way the mine tab's entries do. */
+    /** Opens a screen by its route (the extra tests start on the screen itself). */
     static Activity open(String url) {
         Router.open(RuntimeEnvironment.getApplication(), url);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
