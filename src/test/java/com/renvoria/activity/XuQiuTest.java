@@ -60,10 +60,11 @@ public class XuQiuTest extends AppTestSupport {
         spinner.setSelection(position);
     }
 
-    /** The sell form filled in: the first province's areas come, then Jiangsu / Nanjing / Qinhuai is picked. */
+    /** The sell form filled in: the first province's areas come, the areas follow a change of province, then Jiangsu / Nanjing / Qinhuai is picked. */
     private static Activity sellForm(Activity sell, String mobile) {
         choose(sell, R.id.sp_area, 0, "黄浦区");
         choose(sell, R.id.sp_province, 1, "江苏省");
+        choose(sell, R.id.sp_area, 0, "姑苏区");
         choose(sell, R.id.sp_city, 1, "南京市");
         choose(sell, R.id.sp_area, 1, "秦淮区");
         type(sell, R.id.et_project_name, "秦淮商住地块");
