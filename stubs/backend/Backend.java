@@ -90,6 +90,7 @@ public class Backend {
         index = new Index(this, store);
         new Favorites(this, accounts, content);
         new Home(this, store, content);
+        new Notices(this, accounts);
     }
 
     public Store store() {

@@ -6,7 +6,10 @@ import android.app.Application;
 import cn.campusapp.router.Router;
 
 import com.renvoria.activity.ForgetPasswordActivity;
+import com.renvoria.activity.HuoDongDetailActivity;
 import com.renvoria.activity.MainActivity;
+import com.renvoria.activity.NoticeActivity;
+import com.renvoria.activity.SelectCityActivity;
 import com.renvoria.activity.UserInfoActivity;
 import com.renvoria.activity.UserLoginActivity;
 import com.renvoria.activity.UserRegisterActivity;
@@ -35,7 +38,10 @@ public class MyApplication extends Application {
     private static Map<String, Class<? extends Activity>> routeTable() {
         Map<String, Class<? extends Activity>> table = new HashMap<>();
         table.put("activity://forgetPasswordActivity", ForgetPasswordActivity.class);
+        table.put("activity://huoDongDetailActivity", HuoDongDetailActivity.class);
         table.put("activity://mainActivity", MainActivity.class);
+        table.put("activity://noticeActivity", NoticeActivity.class);
+        table.put("activity://selectCityActivity", SelectCityActivity.class);
         table.put("activity://userInfoActivity/<int:userInfoType>", UserInfoActivity.class);
         table.put("activity://userLoginActivity", UserLoginActivity.class);
         table.put("activity://userRegisterActivity", UserRegisterActivity.class);

@@ -1,0 +1,134 @@
+package com.renvoria.fragement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.campusapp.router.Router;
+
+import com.renvoria.AppTestSupport;
+import com.renvoria.R;
+import com.renvoria.activity.MainActivity;
+import com.renvoria.activity.SelectCityActivity;
+import com.renvoria.activity.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+/** J7 and J8: the home tab, and choosing its cities. */
+@RunWith(RobolectricTestRunner.class)
+public class ZhuyeFragementTest extends AppTestSupport {
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Serves one route, to a stand-in screen, while the screen it names is not in the build. */
+    static void serve(String url) {
+        Router.initActivityRouter(RuntimeEnvironment.getApplication(), Collections.singletonMap(url, WebViewActivity.class));
+    }
+
+    /** A finger pull of dy pixels over the view (down positive). */
+    static void drag(View view, int dy) {
+        waitFor(() -> view.getHeight() > 0);
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + dy, 0));
+        waitFor(() -> true);
+    }
+
+    /** Pulls the home page down from its top, or up from its bottom. */
+    private static void pull(MainActivity main, boolean up) {
+        ViewGroup refresh = main.findViewById(R.id.xrv_home_list);
+        View page = refresh.getChildAt(0);
+        waitFor(() -> true);
+        page.scrollTo(0, up ? 100000 : 0);
+        drag(refresh, up ? -400 : 400);
+    }
+
+    private static int rows(MainActivity main) {
+        return ((ListView) main.findViewById(R.id.lv_list)).getAdapter().getCount();
+    }
+
+    @Test
+    public void homeShowsTheDefaultCityAdsRecommendedItemAndListAndOpensATappedItem() {
+        MainActivity main = mainScreen();
+        assertEquals("苏州", text(main, R.id.change_city));
+        waitFor(() -> ((LinearLayout) main.findViewById(R.id.ll_dot_zhuye)).getChildCount() == 2);
+        waitFor(() -> text(main, R.id.textView).equals("苏州新城商业用地地块成交"));
+        assertEquals(10, rows(main));
+        serve("activity://articleDetailActivity");
+        ((ListView) main.findViewById(R.id.lv_list)).getChildAt(0).performClick();
+        Intent detail = nextStarted(main);
+        assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1L, detail.getSerializableExtra("articleDetailId"));
+        assertEquals("苏州新城商业用地地块成交", detail.getStringExtra("title"));
+    }
+
+    @Test
+    public void loadMoreStopsAtTheLastPageAndRefreshStartsOver() {
+        MainActivity main = mainScreen();
+        for (int page = 1; page <= 4; page++) {
+            int expected = Math.min(10 * (page + 1), 36);
+            pull(main, true);
+            waitFor(() -> rows(main) == expected);
+        }
+        pull(main, false);
+        waitFor(() -> rows(main) == 10);
+    }
+
+    @Test
+    public void aLocatedCityIsMatchedByName() {
+        System.setProperty("renvoria.location.city", "杭州市");
+        try {
+            MainActivity main = mainScreen();
+            assertEquals("杭州", text(main, R.id.change_city));
+            assertEquals(10, rows(main));
+        } finally {
+            System.clearProperty("renvoria.location.city");
+        }
+    }
+
+    @Test
+    public void chosenCitiesComeBackAndTheHomeReloadsForThem() {
+        MainActivity main = mainScreen();
+        click(main, R.id.change_city);
+        Intent open = nextStarted(main);
+        SelectCityActivity select = (SelectCityActivity) launch(SelectCityActivity.class, open);
+        GridView all = select.findViewById(R.id.gv_select_city);
+        GridView chosen = select.findViewById(R.id.gv_select_other_city);
+        waitFor(() -> all.getCount() == 6);
+        assertEquals(1, chosen.getCount());
+        all.performItemClick(null, 0, 0);
+        all.performItemClick(null, 4, 0);
+        all.performItemClick(null, 2, 0);
+        chosen.performItemClick(null, 2, 0);
+        assertEquals(2, chosen.getCount());
+        click(select, R.id.tv_select_fininsh);
+        assertTrue(select.isFinishing());
+        shadowOf(main).receiveResult(open, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        waitFor(() -> rows(main) == 10 && ((LinearLayout) main.findViewById(R.id.ll_dot_zhuye)).getChildCount() == 3);
+        assertEquals("综合", text(main, R.id.change_city));
+        assertEquals("上海土地推介会第1期", ((com.renvoria.entity.ShouYeItemsInfo)
+                ((ListView) main.findViewById(R.id.lv_list)).getItemAtPosition(2)).getTitle());
+    }
+}
