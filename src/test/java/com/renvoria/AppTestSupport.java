@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renvoria.Utils.SnappyDBUtil;
 import com.renvoria.activity.GuideActivity;
@@ -106,8 +108,9 @@ public abstract class AppTestSupport {
 
     /**
      * The main screen reached from the start with the seeded user logged in: the stored token,
-     * the splash with its city lists, login check and count-down, then the home tab loaded. The
-     * device allows location but has no fix, so the home tab shows the default city (苏州).
+     * the splash with its city lists, login check and count-down, then the home tab loaded (list,
+     * recommended item, banner). The device allows location but has no fix (unless the test sets
+     * renvoria.location.city), so the home tab shows the default city (苏州).
      */
     protected static MainActivity mainScreen() {
         new SnappyDBUtil(RuntimeEnvironment.getApplication())
@@ -121,7 +124,9 @@ public abstract class AppTestSupport {
             return guide.isFinishing();
         });
         MainActivity main = (MainActivity) follow(guide);
-        waitFor(() -> ((ListView) main.findViewById(R.id.lv_list)).getCount() > 0);
+        waitFor(() -> ((ListView) main.findViewById(R.id.lv_list)).getCount() > 0
+                && ((TextView) main.findViewById(R.id.textView)).length() > 0
+                && ((ViewPager) main.findViewById(R.id.viewpager_zhuye)).getAdapter().getCount() > 0);
         return main;
     }
 

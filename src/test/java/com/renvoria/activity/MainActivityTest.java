@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestSupport {
 
-    static Fragment tab(MainActivity main, int radio) {
+    public static Fragment tab(MainActivity main, int radio) {
         click(main, radio);
         waitFor(() -> true);
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
