@@ -12,28 +12,24 @@ import java.util.Set;
  * Part of the backend stand-in: the home page and the analysis list. Banner ads of the chosen
  * cities (by city code), the recommended item named in the seed "home", the home list (every
  * content type of the chosen cities by id, newest first, each item with its type) and the
- * analysis list, both paged. Analyses without a picture get a plain one.
+ * analysis list, both paged; an analysis without a picture is listed with a plain one.
  */
 public class Home {
 
     private final Store store;
     private final Content content;
+    private final String picture;
 
     Home(Backend backend, Store store, Content content) {
         this.store = store;
         this.content = content;
-        String picture = store.putFile("analysis.png", Index.image("#1976D2"));
-        for (JSONObject analysis : content.items("analysis")) {
-            if (analysis.getString("imagepath").isEmpty()) {
-                analysis.put("imagepath", picture);
-            }
-        }
+        picture = store.putFile("analysis.png", Index.image("#1976D2"));
         JSONObject recommended = Backend.seedObject("home").getJSONObject("recommended");
         backend.route("api/ad/lists", this::ads);
         backend.route("api/index/no2", request -> Backend.resultData(
                 typed(recommended.getString("type"), content.item(recommended.getString("type"), recommended.getLongValue("id"))), 1));
         backend.route("api/index/index-list2", this::homeList);
-        backend.route("api/analysis/list", request -> Backend.page(content.items("analysis"), request));
+        backend.route("api/analysis/list", this::analyses);
     }
 
     private static JSONObject typed(String type, JSONObject item) {
@@ -54,6 +50,18 @@ public class Home {
             }
         }
         return Backend.resultData(ads, ads.size());
+    }
+
+    /** The analysis list shows no row without a picture. */
+    private Object analyses(Backend.Request request) {
+        List<JSONObject> analyses = new ArrayList<>();
+        for (JSONObject analysis : content.items("analysis")) {
+            String image = analysis.getString("imagepath");
+            JSONObject shown = typed("analysis", analysis);
+            shown.put("imagepath", image == null || image.isEmpty() ? picture : image);
+            analyses.add(shown);
+        }
+        return Backend.page(analyses, request);
     }
 
     private Object homeList(Backend.Request request) {
