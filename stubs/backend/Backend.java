@@ -91,6 +91,7 @@ public class Backend {
         new Favorites(this, accounts, content);
         new Home(this, store, content);
         new Mine(this, accounts, store, points, content);
+        new Notices(this, accounts);
     }
 
     public Store store() {
