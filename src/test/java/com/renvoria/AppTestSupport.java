@@ -113,12 +113,12 @@ public abstract class AppTestSupport {
      * renvoria.location.city), so the home tab shows the default city (苏州).
      */
     protected static MainActivity mainScreen() {
-        new SnappyDBUtil(RuntimeEnvironment.getApplication())
-                .putString("logintoekn", backend().accounts().login("13800000001", "123456"));
+        String token = backend().accounts().login("13800000001", "123456");
+        new SnappyDBUtil(RuntimeEnvironment.getApplication()).putString("logintoekn", token);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         GuideActivity guide = launch(GuideActivity.class, new Intent());
-        waitFor(() -> UserInfo.getIntance().getToken() != null);
+        waitFor(() -> token.equals(UserInfo.getIntance().getToken()));
         waitFor(() -> {
             advance(Duration.ofSeconds(1));
             return guide.isFinishing();

@@ -29,6 +29,9 @@ public class LaunchApp extends AppTestSupport {
     @Test
     public void launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // the user allows location when the home tab asks
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         String user = System.getProperty("launch.user", "");
         if (!user.isEmpty()) {
             String[] account = user.split("/");

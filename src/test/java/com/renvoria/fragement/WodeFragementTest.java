@@ -35,7 +35,7 @@ public class WodeFragementTest extends AppTestSupport {
         MainActivity main = mineTab();
         assertEquals("积分:100", text(main, R.id.wode_jifen));
         assertEquals("1", text(main, R.id.shoucang_num));
-        assertEquals("0", text(main, R.id.xiazai_num));
+        assertEquals("3", text(main, R.id.xiazai_num));
         assertEquals("签到领取积分", text(main, R.id.wode_qiandao));
         click(main, R.id.wode_qiandao);
         waitFor(() -> text(main, R.id.wode_qiandao).equals("今日已签到"));
