@@ -92,6 +92,7 @@ public class Backend {
         new Home(this, store, content);
         new Mine(this, accounts, store, points, content);
         new Notices(this, accounts);
+        new Articles(this, content);
     }
 
     public Store store() {

@@ -1,0 +1,218 @@
+package com.renvoria.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.renvoria.AppTestSupport;
+import com.renvoria.HttpServices.ZhuYeHttpService;
+import com.renvoria.R;
+import com.renvoria.Utils.Http.HttpMethod;
+import com.renvoria.Utils.SnappyDBUtil;
+import com.renvoria.ViewGroup.XCFlowLayout;
+import com.renvoria.entity.ResultData2;
+import com.renvoria.entity.UserInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Accounts;
+import cn.campusapp.router.Router;
+import cn.campusapp.router.route.ActivityRoute;
+
+/** J9-J11, J13-J15, J17: headlines, article and advert pages, land recommendations, Shanghai expo, panoramas, search. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleScreensTest extends AppTestSupport {
+
+    private String token;
+
+    @Before
+    public void logInWithSuzhouAndShanghaiChosen() {
+        token = backend().accounts().login("13800000001", "123456");
+        UserInfo.getIntance().setToken(token);
+        new SnappyDBUtil(RuntimeEnvironment.getApplication())
+                .putString("selectCityList", "[{\"id\":5,\"city\":\"苏州\"},{\"id\":1,\"city\":\"上海\"}]");
+    }
+
+    /** Opens a route as the home tab's entry buttons and banner do. */
+    private static Activity open(ActivityRoute route) {
+        assertTrue(route.open());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Activity open(String url) {
+        return open((ActivityRoute) Router.getRoute(url));
+    }
+
+    private static ListView listOf(Activity activity, int id, int rows) {
+        ListView list = activity.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    private static Activity tap(ListView list, int position) {
+        shadowOf(list).performItemClick(position);
+        return follow((Activity) list.getContext());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String page(Activity activity, int id) {
+        return shadowOf((WebView) activity.findViewById(id)).getLastLoadedUrl();
+    }
+
+    private static void waitForStar(Activity detail, int drawable) {
+        ImageView star = detail.findViewById(R.id.iv_collection);
+        waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == drawable);
+    }
+
+    private JSONArray favorites() {
+        return Accounts.list(backend().accounts().user(token), "favorites");
+    }
+
+    private Activity firstHeadline() {
+        ListView list = listOf(open("activity://touTiao/"), R.id.lv_tou_tiao_list, 10);
+        return tap(list, 0);
+    }
+
+    @Test
+    public void headlinesOfTheChosenCitiesOpenTheirArticle() {
+        ArticleDetailActivity article = (ArticleDetailActivity) firstHeadline();
+        assertEquals(1L, article.getIntent().getSerializableExtra("articleDetailId"));
+        assertEquals("苏州新城商业用地地块成交", article.getIntent().getStringExtra("title"));
+        assertTrue(page(article, R.id.wv_article_detail).endsWith("/api/page/article?id=1"));
+    }
+
+    @Test
+    public void headlinesLoadMoreStopsAtTheLastPage() {
+        Activity headlines = open("activity://touTiao/");
+        ListView list = listOf(headlines, R.id.lv_tou_tiao_list, 10);
+        list.setSelection(9);
+        listOf(headlines, R.id.lv_tou_tiao_list, 12);
+        // a 13th item appears on the server; the app's last page is still page 1, so it asks for no more
+        JSONObject late = (JSONObject) backend().content().items("toutiao").get(0).clone();
+        late.put("id", 99);
+        backend().content().items("toutiao").add(late);
+        list.setSelection(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup refresh = headlines.findViewById(R.id.xrv_tou_tiao_list);
+        assertEquals("load-more footer", View.GONE, refresh.getChildAt(refresh.getChildCount() - 1).getVisibility());
+        assertEquals(12, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void articleSharesAndFavouriteOnThenOffReadsBackFalse() {
+        Activity article = firstHeadline();
+        click(article, R.id.iv_share);
+        Intent share = nextStarted(article);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("/api/share/article?id=1"));
+        click(article, R.id.iv_collection);
+        waitForStar(article, R.drawable.collect2);
+        assertEquals("toutiao", favorites().getJSONObject(0).getString("type"));
+        click(article, R.id.iv_collection);
+        waitForStar(article, R.drawable.collect);
+        assertEquals("取消收藏成功", lastToast());
+        ResultData2 read = HttpMethod.getInstance(article).getServices(ZhuYeHttpService.class)
+                .isFavorited(token, "toutiao", 1).toBlocking().first();
+        assertEquals("0", read.getData());
+    }
+
+    @Test
+    public void advertFromTheBannerIsFavouritedAndReopensFavourited() {
+        String link = "http://app.api.landauction.example:88/api/page/article?id=102";
+        Activity ad = open(((ActivityRoute) Router.getRoute("activity://advertActivity")).withParams("shareUrl", link)
+                .withParams("adDetailId", 102L).withParams("title", "苏州土地推介会第2期"));
+        assertEquals("苏州土地推介会第2期", text(ad, R.id.tv_head_title));
+        assertEquals(link, page(ad, R.id.wv_ad_detail));
+        click(ad, R.id.iv_collection);
+        waitForStar(ad, R.drawable.collect2);
+        waitForStar(launch(AdvertActivity.class, ad.getIntent()), R.drawable.collect2);
+    }
+
+    @Test
+    public void landRecommendationOpensItsPageAndIsFavourited() {
+        Activity detail = tap(listOf(open("activity://tuDiActivity/"), R.id.lv_tuidi_list, 10), 0);
+        assertEquals(401, detail.getIntent().getIntExtra("tuDiDetailId", 0));
+        assertEquals("苏州新城优质商业用地推荐", detail.getIntent().getStringExtra("title"));
+        assertTrue(page(detail, R.id.wv_tu_di_detail).endsWith("/api/page/recommend?id=401"));
+        click(detail, R.id.iv_collection);
+        waitForStar(detail, R.drawable.collect2);
+        assertEquals("recommend", favorites().getJSONObject(0).getString("type"));
+    }
+
+    @Test
+    public void shanghaiExpoShowsItsEntriesAndAnEntrySharesAndIsFavourited() {
+        Activity expos = open("activity://shangHaiDisplayActivity/");
+        Activity show = tap(listOf(expos, R.id.lv_shanghai_list, 2), 1);
+        assertEquals(2, show.getIntent().getIntExtra("showId", 0));
+        ShangHaiDetailActivity entry = (ShangHaiDetailActivity) tap(listOf(show, R.id.lv_show_list, 5), 0);
+        assertEquals(608, entry.getIntent().getIntExtra("articleDetailId", 0));
+        click(entry, R.id.iv_share);
+        assertTrue(nextStarted(entry).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("/api/share/shanghai?id=608"));
+        click(entry, R.id.iv_collection);
+        waitForStar(entry, R.drawable.collect2);
+        assertEquals(608L, favorites().getJSONObject(0).getLongValue("id"));
+    }
+
+    @Test
+    public void panoramaOpensItsPage() {
+        ListView list = listOf(open("activity://kanDi/"), R.id.lv_kan_di, 3);
+        assertEquals("上海滨江工业地块全景", ((TextView) list.getChildAt(1).findViewById(R.id.tv_kan_di_title)).getText());
+        list.getChildAt(1).findViewById(R.id.ll_kan_di).performClick();
+        Activity detail = follow((Activity) list.getContext());
+        assertEquals(backend().baseUrl() + "api/fullview/page?id=2", page(detail, R.id.wv_kan_di_detail));
+    }
+
+    @Test
+    public void searchRefusesAnEmptyKeywordThenATagFindsEntriesThatOpenByType() {
+        Activity search = open("activity://searchActivity/");
+        XCFlowLayout tags = search.findViewById(R.id.flowlayout);
+        waitFor(() -> tags.getChildCount() == 8);
+        click(search, R.id.tv_sousuo);
+        assertEquals("请输入你要搜索的内容", lastToast());
+        assertNull(nextStarted(search));
+        tags.getChildAt(6).performClick();
+        assertEquals("土地展", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
+        click(search, R.id.tv_sousuo);
+        ListView hits = listOf(follow(search), R.id.ll_search_detail_list, 10);
+        assertEquals("上海土展", ((TextView) hits.getChildAt(0).findViewById(R.id.tv_search_item_type)).getText());
+        Activity entry = tap(hits, 0);
+        assertEquals(ShangHaiDetailActivity.class, entry.getClass());
+        assertEquals(601, entry.getIntent().getIntExtra("articleDetailId", 0));
+    }
+
+    @Test
+    public void searchWithNoHitsShowsAnEmptyList() {
+        Activity search = open("activity://searchActivity/");
+        ((EditText) search.findViewById(R.id.et_search)).setText("火星");
+        click(search, R.id.tv_sousuo);
+        Activity hits = follow(search);
+        assertEquals("火星", hits.getIntent().getStringExtra("serachContent"));
+        listOf(hits, R.id.ll_search_detail_list, 0);
+    }
+}
