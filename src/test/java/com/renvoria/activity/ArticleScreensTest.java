@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,43 +28,20 @@ import com.renvoria.ViewGroup.XCFlowLayout;
 import com.renvoria.entity.ResultData2;
 import com.renvoria.entity.UserInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.Accounts;
-import cn.campusapp.router.Router;
-import cn.campusapp.router.route.ActivityRoute;
 
 /** J9-J11, J13-J15, J17: headlines, article and advert pages, land recommendations, Shanghai expo, panoramas, search. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleScreensTest extends AppTestSupport {
 
-    private String token;
-
-    @Before
-    public void logInWithSuzhouAndShanghaiChosen() {
-        token = backend().accounts().login("13800000001", "123456");
-        UserInfo.getIntance().setToken(token);
-        new SnappyDBUtil(RuntimeEnvironment.getApplication())
-                .putString("selectCityList", "[{\"id\":5,\"city\":\"苏州\"},{\"id\":1,\"city\":\"上海\"}]");
-    }
-
-    /** Opens a route as the home tab's entry buttons and banner do. */
-    private static Activity open(ActivityRoute route) {
-        assertTrue(route.open());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try {
-            return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Activity open(String url) {
-        return open((ActivityRoute) Router.getRoute(url));
+    /** The home tab's entry (button, search box) opens its screen. */
+    private static Activity entry(MainActivity main, int button) {
+        click(main, button);
+        return follow(main);
     }
 
     private static ListView listOf(Activity activity, int id, int rows) {
@@ -90,13 +68,13 @@ public class ArticleScreensTest extends AppTestSupport {
         waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == drawable);
     }
 
-    private JSONArray favorites() {
-        return Accounts.list(backend().accounts().user(token), "favorites");
+    private static JSONArray favorites() {
+        return Accounts.list(backend().accounts().user(UserInfo.getIntance().getToken()), "favorites");
     }
 
-    private Activity firstHeadline() {
-        ListView list = listOf(open("activity://touTiao/"), R.id.lv_tou_tiao_list, 10);
-        return tap(list, 0);
+    /** The home tab's city is Suzhou (no location fix): six headlines. */
+    private static Activity firstHeadline() {
+        return tap(listOf(entry(mainScreen(), R.id.toutiao), R.id.lv_tou_tiao_list, 6), 0);
     }
 
     @Test
@@ -109,7 +87,10 @@ public class ArticleScreensTest extends AppTestSupport {
 
     @Test
     public void headlinesLoadMoreStopsAtTheLastPage() {
-        Activity headlines = open("activity://touTiao/");
+        MainActivity main = mainScreen();
+        // Suzhou and Shanghai chosen, as the city chooser leaves them: twelve headlines
+        new SnappyDBUtil(main).putString("selectCityList", "[{\"id\":5,\"city\":\"苏州\"},{\"id\":1,\"city\":\"上海\"}]");
+        Activity headlines = entry(main, R.id.toutiao);
         ListView list = listOf(headlines, R.id.lv_tou_tiao_list, 10);
         list.setSelection(9);
         listOf(headlines, R.id.lv_tou_tiao_list, 12);
@@ -138,17 +119,20 @@ public class ArticleScreensTest extends AppTestSupport {
         waitForStar(article, R.drawable.collect);
         assertEquals("取消收藏成功", lastToast());
         ResultData2 read = HttpMethod.getInstance(article).getServices(ZhuYeHttpService.class)
-                .isFavorited(token, "toutiao", 1).toBlocking().first();
+                .isFavorited(UserInfo.getIntance().getToken(), "toutiao", 1).toBlocking().first();
         assertEquals("0", read.getData());
     }
 
     @Test
     public void advertFromTheBannerIsFavouritedAndReopensFavourited() {
-        String link = "http://app.api.landauction.example:88/api/page/article?id=102";
-        Activity ad = open(((ActivityRoute) Router.getRoute("activity://advertActivity")).withParams("shareUrl", link)
-                .withParams("adDetailId", 102L).withParams("title", "苏州土地推介会第2期"));
+        MainActivity main = mainScreen();
+        ViewPager banner = main.findViewById(R.id.viewpager_zhuye);
+        waitFor(() -> banner.getChildCount() > 0);
+        banner.getChildAt(0).performClick();
+        Activity ad = follow(main);
+        assertEquals(102L, ad.getIntent().getSerializableExtra("adDetailId"));
         assertEquals("苏州土地推介会第2期", text(ad, R.id.tv_head_title));
-        assertEquals(link, page(ad, R.id.wv_ad_detail));
+        assertTrue(page(ad, R.id.wv_ad_detail).endsWith("/api/page/article?id=102"));
         click(ad, R.id.iv_collection);
         waitForStar(ad, R.drawable.collect2);
         waitForStar(launch(AdvertActivity.class, ad.getIntent()), R.drawable.collect2);
@@ -156,7 +140,7 @@ public class ArticleScreensTest extends AppTestSupport {
 
     @Test
     public void landRecommendationOpensItsPageAndIsFavourited() {
-        Activity detail = tap(listOf(open("activity://tuDiActivity/"), R.id.lv_tuidi_list, 10), 0);
+        Activity detail = tap(listOf(entry(mainScreen(), R.id.tuijie), R.id.lv_tuidi_list, 7), 0);
         assertEquals(401, detail.getIntent().getIntExtra("tuDiDetailId", 0));
         assertEquals("苏州新城优质商业用地推荐", detail.getIntent().getStringExtra("title"));
         assertTrue(page(detail, R.id.wv_tu_di_detail).endsWith("/api/page/recommend?id=401"));
@@ -167,7 +151,7 @@ public class ArticleScreensTest extends AppTestSupport {
 
     @Test
     public void shanghaiExpoShowsItsEntriesAndAnEntrySharesAndIsFavourited() {
-        Activity expos = open("activity://shangHaiDisplayActivity/");
+        Activity expos = entry(mainScreen(), R.id.tuzhan);
         Activity show = tap(listOf(expos, R.id.lv_shanghai_list, 2), 1);
         assertEquals(2, show.getIntent().getIntExtra("showId", 0));
         ShangHaiDetailActivity entry = (ShangHaiDetailActivity) tap(listOf(show, R.id.lv_show_list, 5), 0);
@@ -181,7 +165,7 @@ public class ArticleScreensTest extends AppTestSupport {
 
     @Test
     public void panoramaOpensItsPage() {
-        ListView list = listOf(open("activity://kanDi/"), R.id.lv_kan_di, 3);
+        ListView list = listOf(entry(mainScreen(), R.id.kandi), R.id.lv_kan_di, 3);
         assertEquals("上海滨江工业地块全景", ((TextView) list.getChildAt(1).findViewById(R.id.tv_kan_di_title)).getText());
         list.getChildAt(1).findViewById(R.id.ll_kan_di).performClick();
         Activity detail = follow((Activity) list.getContext());
@@ -190,7 +174,7 @@ public class ArticleScreensTest extends AppTestSupport {
 
     @Test
     public void searchRefusesAnEmptyKeywordThenATagFindsEntriesThatOpenByType() {
-        Activity search = open("activity://searchActivity/");
+        Activity search = entry(mainScreen(), R.id.et_search);
         XCFlowLayout tags = search.findViewById(R.id.flowlayout);
         waitFor(() -> tags.getChildCount() == 8);
         click(search, R.id.tv_sousuo);
@@ -208,7 +192,7 @@ public class ArticleScreensTest extends AppTestSupport {
 
     @Test
     public void searchWithNoHitsShowsAnEmptyList() {
-        Activity search = open("activity://searchActivity/");
+        Activity search = entry(mainScreen(), R.id.et_search);
         ((EditText) search.findViewById(R.id.et_search)).setText("火星");
         click(search, R.id.tv_sousuo);
         Activity hits = follow(search);
