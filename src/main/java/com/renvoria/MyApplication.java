@@ -63,19 +63,31 @@ public class MyApplication extends Application {
     private static Map<String, Class<? extends Activity>> routeTable() {
         Map<String, Class<? extends Activity>> table = new HashMap<>();
         table.put("activity://aboutRenvoRiaActivity", AboutRenvoRiaActivity.class);
+        table.put("activity://advertActivity", AdvertActivity.class);
+        table.put("activity://articleDetailActivity", ArticleDetailActivity.class);
         table.put("activity://buyLandActivity", BuyLandActivity.class);
         table.put("activity://feedBackSuggestionActivity", FeedBackSuggestionActivity.class);
         table.put("activity://forgetPasswordActivity", ForgetPasswordActivity.class);
         table.put("activity://huoDongDetailActivity", HuoDongDetailActivity.class);
         table.put("activity://jiFenActivity", JiFenActivity.class);
         table.put("activity://jiFenRecordActivity", JiFenRecordActivity.class);
+        table.put("activity://kanDi", KanDiActivity.class);
+        table.put("activity://kanDiDetailActivity", KanDiDetailActivity.class);
         table.put("activity://mainActivity", MainActivity.class);
         table.put("activity://modifyPswActivity", ModifyPswActivity.class);
         table.put("activity://myPublishArticleActivity", MyPublishArticleActivity.class);
         table.put("activity://noticeActivity", NoticeActivity.class);
+        table.put("activity://searchActivity", SearchActivity.class);
+        table.put("activity://searchDetailLsitActivity/<String:serachContent>", SearchDetailLsitActivity.class);
         table.put("activity://selectCityActivity", SelectCityActivity.class);
         table.put("activity://sellLandActivity", SellLandActivity.class);
         table.put("activity://settingActivity", SettingActivity.class);
+        table.put("activity://shangHaiDetailActivity/<int:articleDetailId>", ShangHaiDetailActivity.class);
+        table.put("activity://shangHaiDisplayActivity", ShangHaiDisplayActivity.class);
+        table.put("activity://shangHaiDisplayShowActivity/<int:showId>", ShangHaiDisplayShowActivity.class);
+        table.put("activity://touTiao", TouTiaoActivity.class);
+        table.put("activity://tuDiActivity", TuDiActivity.class);
+        table.put("activity://tuDiDetailActivity/<int:tuDiDetailId>/<String:title>", TuDiDetailActivity.class);
         table.put("activity://userInfoActivity/<int:userInfoType>", UserInfoActivity.class);
         table.put("activity://userLoginActivity", UserLoginActivity.class);
         table.put("activity://userRegisterActivity", UserRegisterActivity.class);
@@ -83,18 +95,6 @@ public class MyApplication extends Application {
         table.put("activity://woDeDownloadActivity", WoDeDownloadActivity.class);
         table.put("activity://woDePublishActivity", WoDePublishActivity.class);
         table.put("activity://xuQiuActivity", XuQiuActivity.class);
-        table.put("activity://articleDetailActivity", ArticleDetailActivity.class);
-        table.put("activity://advertActivity", AdvertActivity.class);
-        table.put("activity://touTiao", TouTiaoActivity.class);
-        table.put("activity://tuDiActivity", TuDiActivity.class);
-        table.put("activity://tuDiDetailActivity/<int:tuDiDetailId>/<String:title>", TuDiDetailActivity.class);
-        table.put("activity://shangHaiDisplayActivity", ShangHaiDisplayActivity.class);
-        table.put("activity://shangHaiDisplayShowActivity/<int:showId>", ShangHaiDisplayShowActivity.class);
-        table.put("activity://shangHaiDetailActivity/<int:articleDetailId>", ShangHaiDetailActivity.class);
-        table.put("activity://kanDi", KanDiActivity.class);
-        table.put("activity://kanDiDetailActivity", KanDiDetailActivity.class);
-        table.put("activity://searchActivity", SearchActivity.class);
-        table.put("activity://searchDetailLsitActivity/<String:serachContent>", SearchDetailLsitActivity.class);
         return table;
     }
 }
