@@ -80,6 +80,14 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
+    /** Lets the splash's countdown (started once the version reply is in) run out. */
+    protected static void countdown(Activity splash) {
+        waitFor(() -> {
+            advance(Duration.ofSeconds(1));
+            return splash.isFinishing();
+        });
+    }
+
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -119,10 +127,7 @@ public abstract class AppTestSupport {
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         GuideActivity guide = launch(GuideActivity.class, new Intent());
         waitFor(() -> token.equals(UserInfo.getIntance().getToken()));
-        waitFor(() -> {
-            advance(Duration.ofSeconds(1));
-            return guide.isFinishing();
-        });
+        countdown(guide);
         MainActivity main = (MainActivity) follow(guide);
         waitFor(() -> ((ListView) main.findViewById(R.id.lv_list)).getCount() > 0
                 && ((TextView) main.findViewById(R.id.textView)).length() > 0

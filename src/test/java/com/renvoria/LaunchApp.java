@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renvoria.Utils.SnappyDBUtil;
+import com.renvoria.entity.UserInfo;
 import com.renvoria.entity.ZhiBoCityInfo;
 
 import org.junit.Test;
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 /**
  * Starts the app without a device: mvn -q test -Dtest=LaunchApp (a plain mvn test skips it).
@@ -32,18 +32,16 @@ public class LaunchApp extends AppTestSupport {
         // the user allows location when the home tab asks
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        String user = System.getProperty("launch.user", "");
-        if (!user.isEmpty()) {
-            String[] account = user.split("/");
-            new SnappyDBUtil(context).putString("logintoekn", backend().accounts().login(account[0], account[1]));
-        }
+        String[] account = System.getProperty("launch.user", "").split("/");
+        String token = account.length == 2 ? backend().accounts().login(account[0], account[1]) : null;
+        new SnappyDBUtil(context).putString("logintoekn", token);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = launch(activityClass(intent), intent);
         System.out.println("Started " + splash.getClass().getName() + " against " + backend().baseUrl());
-        waitFor(() -> !ZhiBoCityInfo.getZhiBoCityInfoList().isEmpty());
-        Thread.sleep(500); // the login check that follows the city lists
-        waitFor(() -> true);
-        advance(Duration.ofSeconds(6));
+        // the city lists, then the login check of a stored token
+        waitFor(() -> !ZhiBoCityInfo.getZhiBoCityInfoList().isEmpty()
+                && (token == null || token.equals(UserInfo.getIntance().getToken())));
+        countdown(splash);
         Activity landed = follow(splash);
         waitFor(() -> true);
         System.out.println("Landed on " + landed.getClass().getName());

@@ -35,7 +35,7 @@ public class GuideActivityTest extends AppTestSupport {
         GuideActivity guide = start();
         waitFor(() -> !ZhiBoCityInfo.getZhiBoCityInfoList().isEmpty());
         assertEquals(6, CityChoiceInfo.getIntance().getCityChoiceInfoList().size());
-        advance(Duration.ofSeconds(6));
+        countdown(guide);
         Intent next = nextStarted(guide);
         assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(guide.isFinishing());
@@ -47,7 +47,7 @@ public class GuideActivityTest extends AppTestSupport {
         new SnappyDBUtil(RuntimeEnvironment.getApplication()).putString("logintoekn", token);
         GuideActivity guide = start();
         waitFor(() -> token.equals(UserInfo.getIntance().getToken()));
-        advance(Duration.ofSeconds(6));
+        countdown(guide);
         assertEquals(MainActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
     }
 
@@ -56,7 +56,7 @@ public class GuideActivityTest extends AppTestSupport {
         new SnappyDBUtil(RuntimeEnvironment.getApplication()).putString("logintoekn", "tk1xdead");
         GuideActivity guide = start();
         waitFor(() -> !ZhiBoCityInfo.getZhiBoCityInfoList().isEmpty());
-        advance(Duration.ofSeconds(6));
+        countdown(guide);
         assertEquals(UserLoginActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
         assertEquals(null, UserInfo.getIntance().getToken());
     }
