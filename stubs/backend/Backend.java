@@ -93,6 +93,7 @@ public class Backend {
         new Mine(this, accounts, store, points, content);
         new Notices(this, accounts);
         new Articles(this, content);
+        new ServiceArea(this, accounts, content, store, points);
     }
 
     public Store store() {

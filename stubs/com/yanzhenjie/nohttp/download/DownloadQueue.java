@@ -27,7 +27,8 @@ import java.util.concurrent.TimeUnit;
  * Each download fetches its URL with HttpURLConnection into "fileName.nohttp" in its folder and
  * renames it to fileName when complete. The listener is called on the main thread: onStart,
  * onProgress (whenever the percentage changes, and 100 at the end), then onFinish(path) or
- * onDownloadError. Downloads added before start() wait for it; later ones run at once.
+ * onDownloadError (also for a request without a URL). Downloads added before start() wait for
+ * it; later ones run at once.
  */
 public class DownloadQueue {
 
@@ -100,6 +101,9 @@ public class DownloadQueue {
         public void run() {
             HttpURLConnection connection = null;
             try {
+                if (request.url == null || request.url.isEmpty()) {
+                    throw new IOException("no url to download");
+                }
                 File folder = new File(request.folder);
                 if (!folder.isDirectory() && !folder.mkdirs()) {
                     throw new IOException("cannot create folder " + folder);

@@ -102,7 +102,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     /**
      * Extensions used to list candidate files in the file popup.
      */
-    private String[] files = new String[]{".rar", ".zip", ".doc", ".docx", ".pfd",
+    private String[] files = new String[]{".rar", ".zip", ".doc", ".docx", ".pdf",
             ".xls", ".xlsx", ".ppt", ".pptx"};
     private PopupWindow mPopWindow, mPopWindow2;
     /**

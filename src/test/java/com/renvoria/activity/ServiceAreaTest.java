@@ -1,0 +1,304 @@
+package com.renvoria.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.campusapp.router.Router;
+import cn.campusapp.router.route.ActivityRoute;
+
+import com.alibaba.fastjson.JSONObject;
+import com.renvoria.AppTestSupport;
+import com.renvoria.R;
+import com.renvoria.entity.FileBean;
+import com.renvoria.entity.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** J19, J21-J25: analysis attachments, day/week/preview reports, publishing, red-line document. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceAreaTest extends AppTestSupport {
+
+    private static JSONObject user() {
+        UserInfo.getIntance().setToken(backend().accounts().login("13800000001", "123456"));
+        return backend().accounts().userByMobile("13800000001");
+    }
+
+    /** The screen the app asked to open, started as the system would. */
+    private static Activity launchNext() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the screen the way its entry does (the service tab's rows, the home tab's button). */
+    private static Activity start(String url) {
+        Router.open(url);
+        return launchNext();
+    }
+
+    private static Activity analysis(long id) {
+        ((ActivityRoute) Router.getRoute("activity://serviceArticleDetailActivity"))
+                .withParams("title", "分析").withParams("introduction", "简介").withParams("reportAreaItemId", id).open();
+        return launchNext();
+    }
+
+    /** Answers the points question when it shows; returns its text. */
+    private static String answer(boolean yes) {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String text = shadowOf(dialog).getMessage().toString();
+        dialog.getButton(yes ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+        return text;
+    }
+
+    private static void tap(ListView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    private static long points() {
+        return backend().accounts().userByMobile("13800000001").getLongValue("points");
+    }
+
+    private static String opened(Intent view) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(view.getData())) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    private static Intent waitStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(from)) != null);
+        return next[0];
+    }
+
+    /** A finger drag over the view, from y to y (pull-down refresh, pull-up load-more). */
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    private static int count(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    private static int reportId(Activity detail) {
+        return detail.getIntent().getIntExtra("cityReportDetailId", 0);
+    }
+
+    @Test
+    public void j21AttachmentIsBoughtOnceDownloadedAndOpened() throws Exception {
+        JSONObject user = user();
+        Activity detail = analysis(304);
+        TextView download = detail.findViewById(R.id.rb_download);
+        waitFor(() -> download.getVisibility() == View.VISIBLE);
+        assertEquals("含3附件", download.getText().toString());
+        click(detail, R.id.iv_share);
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted(detail).getAction());
+        click(detail, R.id.iv_collection);
+        waitFor(() -> "收藏成功".equals(lastToast()));
+        assertEquals(304, user.getJSONArray("favorites").getJSONObject(0).getLongValue("id"));
+
+        click(detail, R.id.rb_download);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap((ListView) popup.getContentView().findViewById(R.id.lv_fu_jian), 1);
+        assertEquals("是否支付5积分购买附件", answer(true));
+        Intent view = waitStarted(detail);
+        assertEquals("text/plain", view.getType());
+        assertEquals("苏州第4期：下期供应地块计划。", opened(view));
+        assertEquals(95, points());
+        JSONObject entry = user.getJSONArray("downloads").getJSONObject(0);
+        assertEquals("analysis", entry.getString("type"));
+        assertEquals(5, entry.getLongValue("attach_id"));
+
+        click(detail, R.id.rb_download);
+        tap((ListView) popup.getContentView().findViewById(R.id.lv_fu_jian), 1);
+        waitFor(() -> String.valueOf(lastToast()).startsWith("您已下过该附件"));
+        assertEquals(95, points());
+    }
+
+    @Test
+    public void j22DayReportsPageRefreshAndOpenTheReport() {
+        JSONObject user = user();
+        Activity days = start("activity://dayReportActivity/");
+        ListView list = days.findViewById(R.id.lv_day_report);
+        waitFor(() -> count(list) == 10);
+        list.setSelection(9);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        drag(days.findViewById(R.id.xrv_dayReport_list), 400, 50);
+        waitFor(() -> count(list) == 13);
+        list.setSelection(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        drag(days.findViewById(R.id.xrv_dayReport_list), 50, 600);
+        waitFor(() -> count(list) == 10);
+
+        tap(list, 2);
+        Activity report = follow(days);
+        assertEquals(503, reportId(report));
+        assertTrue(shadowOf((WebView) report.findViewById(R.id.wv_city_report_detail)).getLastLoadedUrl().endsWith("report?id=503"));
+        click(report, R.id.iv_collection);
+        waitFor(() -> "收藏成功".equals(lastToast()));
+        assertEquals("doc", user.getJSONArray("favorites").getJSONObject(0).getString("type"));
+    }
+
+    @Test
+    public void j23WeekReportIsPaidOnceThenOpensFree() {
+        user();
+        Activity weeks = start("activity://weekReportActivity/");
+        ListView list = weeks.findViewById(R.id.lv_week_report);
+        tap(list, 0);
+        assertEquals("是否支付10积分查看文章", answer(true));
+        waitFor(() -> "购买成功".equals(lastToast()));
+        assertEquals(514, reportId(follow(weeks)));
+        assertEquals(90, points());
+
+        AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+        tap(list, 0);
+        assertEquals(514, waitStarted(weeks).getIntExtra("cityReportDetailId", 0));
+        assertEquals(asked, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(90, points());
+    }
+
+    @Test
+    public void j24PreviewReportIsBoughtAtThePreviewPrice() {
+        user();
+        Activity previews = start("activity://previewReportActivity/");
+        tap((ListView) previews.findViewById(R.id.lv_preview_report), 1);
+        answer(true);
+        waitFor(() -> "购买成功".equals(lastToast()));
+        assertEquals(521, reportId(follow(previews)));
+        assertEquals(100 - 15, points());
+    }
+
+    private static File document(String name) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "docs/" + name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), ("内容 " + name).getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    /** Adds a document through the attachment popups: choose file, then its row. */
+    private static void attach(Activity publish, String name) {
+        click(publish, R.id.rl_add_image);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_choose_file).performClick();
+        ListView files = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_file_list);
+        for (int i = 0; i < files.getAdapter().getCount(); i++) {
+            if (((FileBean) files.getAdapter().getItem(i)).getPath().endsWith(name)) {
+                tap(files, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not offered");
+    }
+
+    private static Activity publishScreen() {
+        user();
+        Activity publish = start("activity://publishActivity/");
+        ((EditText) publish.findViewById(R.id.et_article_title)).setText("苏州新区地块分析");
+        ((EditText) publish.findViewById(R.id.et_article_content)).setText("本期成交与溢价分析。");
+        return publish;
+    }
+
+    @Test
+    public void j25PublishWithAPdfAttachment() throws Exception {
+        document("plan.pdf");
+        Activity publish = publishScreen();
+        attach(publish, "plan.pdf");
+        click(publish, R.id.activity_button_bottom);
+        waitFor(publish::isFinishing);
+        assertEquals("文章成功发布", lastToast());
+        JSONObject item = backend().content().items("analysis").get(0);
+        assertEquals("苏州新区地块分析", item.getString("title"));
+        JSONObject user = backend().accounts().userByMobile("13800000001");
+        assertEquals(item.getLongValue("id"), user.getJSONArray("publishes").getJSONObject(0).getLongValue("id"));
+        assertEquals(110, points());
+        Activity detail = analysis(item.getLongValue("id"));
+        waitFor(() -> "含1附件".equals(((TextView) detail.findViewById(R.id.rb_download)).getText().toString()));
+    }
+
+    @Test
+    public void publishingWithNoAttachmentOrWithFourIsRefused() throws Exception {
+        Activity publish = publishScreen();
+        click(publish, R.id.activity_button_bottom);
+        assertEquals("上传附件不能为空", lastToast());
+        for (String name : new String[]{"a.doc", "b.xls", "c.zip", "d.pptx"}) {
+            document(name);
+            attach(publish, name);
+        }
+        click(publish, R.id.activity_button_bottom);
+        assertEquals("最多只能传三个附件", lastToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(14, backend().content().items("analysis").size());
+    }
+
+    @Test
+    public void j19RedlineDocumentIsPaidOnceDownloadedAndOpened() throws Exception {
+        JSONObject user = user();
+        Activity suoQu = start("activity://suoQuActivity/");
+        click(suoQu, R.id.btn_download);
+        assertEquals("是否支付20积分购买附件", answer(true));
+        assertTrue(opened(waitStarted(suoQu)).startsWith("红线图"));
+        assertEquals(80, points());
+        assertEquals("redline", user.getJSONArray("downloads").getJSONObject(0).getString("type"));
+        click(suoQu, R.id.btn_download);
+        waitFor(() -> String.valueOf(lastToast()).startsWith("您已下过该附件"));
+        assertEquals(80, points());
+    }
+
+    @Test
+    public void purchaseWithTooFewPointsIsRefusedAndOpensNothing() {
+        user().put("points", 3);
+        Activity weeks = start("activity://weekReportActivity/");
+        tap((ListView) weeks.findViewById(R.id.lv_week_report), 0);
+        answer(true);
+        waitFor(() -> "购买失败".equals(lastToast()));
+        assertNull(nextStarted(weeks));
+
+        Activity detail = analysis(301);
+        waitFor(() -> detail.findViewById(R.id.rb_download).getVisibility() == View.VISIBLE);
+        click(detail, R.id.rb_download);
+        tap((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_fu_jian), 0);
+        answer(true);
+        waitFor(() -> "积分不足".equals(lastToast()));
+        assertNull(nextStarted(detail));
+
+        Activity suoQu = start("activity://suoQuActivity/");
+        click(suoQu, R.id.btn_download);
+        answer(true);
+        waitFor(() -> "下载失败".equals(lastToast()));
+        assertNull(nextStarted(suoQu));
+        assertEquals(3, points());
+        assertNull(backend().accounts().userByMobile("13800000001").getJSONArray("downloads"));
+    }
+}
