@@ -68,10 +68,11 @@ public class ServiceArea {
     /** Serves the file under a plain name (the shown name may not be fit for a URL). */
     private JSONObject attach(long analysisId, long id, String name, byte[] bytes) {
         lastAttachmentId = Math.max(lastAttachmentId, id);
+        int dot = name.lastIndexOf('.');
         JSONObject file = new JSONObject(true);
         file.put("id", id);
         file.put("name", name);
-        file.put("url", store.putFile("attachment" + id + name.substring(Math.max(0, name.lastIndexOf('.'))), bytes));
+        file.put("url", store.putFile("attachment" + id + (dot < 0 ? "" : name.substring(dot)), bytes));
         attachments.computeIfAbsent(analysisId, key -> new ArrayList<>()).add(file);
         return file;
     }
