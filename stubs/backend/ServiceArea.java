@@ -86,10 +86,17 @@ public class ServiceArea {
         return null;
     }
 
+    /** Bought, or among the user's downloads (a download is had by buying; deleting it keeps the purchase). */
     private static boolean owns(JSONObject user, String type, long id) {
         for (Object entry : Accounts.list(user, "purchases")) {
             JSONObject purchase = (JSONObject) entry;
             if (purchase.getString("type").equals(type) && purchase.getLongValue("id") == id) {
+                return true;
+            }
+        }
+        for (Object entry : Accounts.list(user, "downloads")) {
+            JSONObject download = (JSONObject) entry;
+            if (type.equals(download.getString("type")) && download.getLongValue("attach_id") == id) {
                 return true;
             }
         }

@@ -25,7 +25,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.renvoria.AppTestSupport;
 import com.renvoria.R;
 import com.renvoria.entity.FileBean;
-import com.renvoria.entity.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,38 +42,42 @@ import java.nio.file.Files;
 public class ServiceAreaTest extends AppTestSupport {
 
     private static JSONObject user() {
-        UserInfo.getIntance().setToken(backend().accounts().login("13800000001", "123456"));
         return backend().accounts().userByMobile("13800000001");
     }
 
-    /** The screen the app asked to open, started as the system would. */
-    private static Activity launchNext() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try {
-            return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    /** The service tab of the main screen (the seeded user logged in). */
+    private static MainActivity serviceTab() {
+        MainActivity main = mainScreen();
+        MainActivityTest.tab(main, R.id.service_radio);
+        return main;
     }
 
-    /** Opens the screen the way its entry does (the service tab's rows, the home tab's button). */
-    private static Activity start(String url) {
-        Router.open(url);
-        return launchNext();
+    /** The screen an entry of the main screen opens. */
+    private static Activity open(MainActivity main, int entry) {
+        click(main, entry);
+        return follow(main);
     }
 
+    /** An analysis as the service list opens it. */
     private static Activity analysis(long id) {
         ((ActivityRoute) Router.getRoute("activity://serviceArticleDetailActivity"))
                 .withParams("title", "分析").withParams("introduction", "简介").withParams("reportAreaItemId", id).open();
-        return launchNext();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return launch(ServiceArticleDetailActivity.class, next);
     }
 
-    /** Answers the points question when it shows; returns its text. */
-    private static String answer(boolean yes) {
+    /** The service list's row (newest first: 301, 302, ...). */
+    private static Activity analysisRow(MainActivity main, int position) {
+        tap((ListView) main.findViewById(R.id.lv_detail_fragement3), position);
+        return follow(main);
+    }
+
+    /** Says yes to the points question when it shows; returns its text. */
+    private static String pay() {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String text = shadowOf(dialog).getMessage().toString();
-        dialog.getButton(yes ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         return text;
     }
 
@@ -119,8 +122,7 @@ public class ServiceAreaTest extends AppTestSupport {
 
     @Test
     public void j21AttachmentIsBoughtOnceDownloadedAndOpened() throws Exception {
-        JSONObject user = user();
-        Activity detail = analysis(304);
+        Activity detail = analysisRow(serviceTab(), 3);
         TextView download = detail.findViewById(R.id.rb_download);
         waitFor(() -> download.getVisibility() == View.VISIBLE);
         assertEquals("含3附件", download.getText().toString());
@@ -128,17 +130,17 @@ public class ServiceAreaTest extends AppTestSupport {
         assertEquals(Intent.ACTION_CHOOSER, nextStarted(detail).getAction());
         click(detail, R.id.iv_collection);
         waitFor(() -> "收藏成功".equals(lastToast()));
-        assertEquals(304, user.getJSONArray("favorites").getJSONObject(0).getLongValue("id"));
+        assertEquals(304, user().getJSONArray("favorites").getJSONObject(0).getLongValue("id"));
 
         click(detail, R.id.rb_download);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap((ListView) popup.getContentView().findViewById(R.id.lv_fu_jian), 1);
-        assertEquals("是否支付5积分购买附件", answer(true));
+        assertEquals("是否支付5积分购买附件", pay());
         Intent view = waitStarted(detail);
         assertEquals("text/plain", view.getType());
         assertEquals("苏州第4期：下期供应地块计划。", opened(view));
         assertEquals(95, points());
-        JSONObject entry = user.getJSONArray("downloads").getJSONObject(0);
+        JSONObject entry = user().getJSONArray("downloads").getJSONObject(0);
         assertEquals("analysis", entry.getString("type"));
         assertEquals(5, entry.getLongValue("attach_id"));
 
@@ -150,8 +152,7 @@ public class ServiceAreaTest extends AppTestSupport {
 
     @Test
     public void j22DayReportsPageRefreshAndOpenTheReport() {
-        JSONObject user = user();
-        Activity days = start("activity://dayReportActivity/");
+        Activity days = open(serviceTab(), R.id.rl_day_report);
         ListView list = days.findViewById(R.id.lv_day_report);
         waitFor(() -> count(list) == 10);
         list.setSelection(9);
@@ -169,16 +170,15 @@ public class ServiceAreaTest extends AppTestSupport {
         assertTrue(shadowOf((WebView) report.findViewById(R.id.wv_city_report_detail)).getLastLoadedUrl().endsWith("report?id=503"));
         click(report, R.id.iv_collection);
         waitFor(() -> "收藏成功".equals(lastToast()));
-        assertEquals("doc", user.getJSONArray("favorites").getJSONObject(0).getString("type"));
+        assertEquals("doc", user().getJSONArray("favorites").getJSONObject(0).getString("type"));
     }
 
     @Test
     public void j23WeekReportIsPaidOnceThenOpensFree() {
-        user();
-        Activity weeks = start("activity://weekReportActivity/");
+        Activity weeks = open(serviceTab(), R.id.rl_week_report);
         ListView list = weeks.findViewById(R.id.lv_week_report);
         tap(list, 0);
-        assertEquals("是否支付10积分查看文章", answer(true));
+        assertEquals("是否支付10积分查看文章", pay());
         waitFor(() -> "购买成功".equals(lastToast()));
         assertEquals(514, reportId(follow(weeks)));
         assertEquals(90, points());
@@ -192,20 +192,18 @@ public class ServiceAreaTest extends AppTestSupport {
 
     @Test
     public void j24PreviewReportIsBoughtAtThePreviewPrice() {
-        user();
-        Activity previews = start("activity://previewReportActivity/");
+        Activity previews = open(serviceTab(), R.id.rl_next_preview);
         tap((ListView) previews.findViewById(R.id.lv_preview_report), 1);
-        answer(true);
+        pay();
         waitFor(() -> "购买成功".equals(lastToast()));
         assertEquals(521, reportId(follow(previews)));
         assertEquals(100 - 15, points());
     }
 
-    private static File document(String name) throws Exception {
+    private static void document(String name) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "docs/" + name);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), ("内容 " + name).getBytes(StandardCharsets.UTF_8));
-        return file;
     }
 
     /** Adds a document through the attachment popups: choose file, then its row. */
@@ -223,8 +221,7 @@ public class ServiceAreaTest extends AppTestSupport {
     }
 
     private static Activity publishScreen() {
-        user();
-        Activity publish = start("activity://publishActivity/");
+        Activity publish = open(serviceTab(), R.id.fab);
         ((EditText) publish.findViewById(R.id.et_article_title)).setText("苏州新区地块分析");
         ((EditText) publish.findViewById(R.id.et_article_content)).setText("本期成交与溢价分析。");
         return publish;
@@ -240,8 +237,7 @@ public class ServiceAreaTest extends AppTestSupport {
         assertEquals("文章成功发布", lastToast());
         JSONObject item = backend().content().items("analysis").get(0);
         assertEquals("苏州新区地块分析", item.getString("title"));
-        JSONObject user = backend().accounts().userByMobile("13800000001");
-        assertEquals(item.getLongValue("id"), user.getJSONArray("publishes").getJSONObject(0).getLongValue("id"));
+        assertEquals(item.getLongValue("id"), user().getJSONArray("publishes").getJSONObject(0).getLongValue("id"));
         assertEquals(110, points());
         Activity detail = analysis(item.getLongValue("id"));
         waitFor(() -> "含1附件".equals(((TextView) detail.findViewById(R.id.rb_download)).getText().toString()));
@@ -250,6 +246,7 @@ public class ServiceAreaTest extends AppTestSupport {
     @Test
     public void publishingWithNoAttachmentOrWithFourIsRefused() throws Exception {
         Activity publish = publishScreen();
+        int analyses = backend().content().items("analysis").size();
         click(publish, R.id.activity_button_bottom);
         assertEquals("上传附件不能为空", lastToast());
         for (String name : new String[]{"a.doc", "b.xls", "c.zip", "d.pptx"}) {
@@ -259,18 +256,19 @@ public class ServiceAreaTest extends AppTestSupport {
         click(publish, R.id.activity_button_bottom);
         assertEquals("最多只能传三个附件", lastToast());
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(14, backend().content().items("analysis").size());
+        assertEquals(analyses, backend().content().items("analysis").size());
     }
 
     @Test
     public void j19RedlineDocumentIsPaidOnceDownloadedAndOpened() throws Exception {
-        JSONObject user = user();
-        Activity suoQu = start("activity://suoQuActivity/");
+        MainActivity main = mainScreen();
+        user().remove("downloads"); // one who never had it (the seeded user has)
+        Activity suoQu = open(main, R.id.suoqu);
         click(suoQu, R.id.btn_download);
-        assertEquals("是否支付20积分购买附件", answer(true));
+        assertEquals("是否支付20积分购买附件", pay());
         assertTrue(opened(waitStarted(suoQu)).startsWith("红线图"));
         assertEquals(80, points());
-        assertEquals("redline", user.getJSONArray("downloads").getJSONObject(0).getString("type"));
+        assertEquals("redline", user().getJSONArray("downloads").getJSONObject(0).getString("type"));
         click(suoQu, R.id.btn_download);
         waitFor(() -> String.valueOf(lastToast()).startsWith("您已下过该附件"));
         assertEquals(80, points());
@@ -278,27 +276,30 @@ public class ServiceAreaTest extends AppTestSupport {
 
     @Test
     public void purchaseWithTooFewPointsIsRefusedAndOpensNothing() {
+        MainActivity main = serviceTab();
         user().put("points", 3);
-        Activity weeks = start("activity://weekReportActivity/");
+        user().remove("downloads");
+        Activity weeks = open(main, R.id.rl_week_report);
         tap((ListView) weeks.findViewById(R.id.lv_week_report), 0);
-        answer(true);
+        pay();
         waitFor(() -> "购买失败".equals(lastToast()));
         assertNull(nextStarted(weeks));
 
-        Activity detail = analysis(301);
+        Activity detail = analysisRow(main, 0);
         waitFor(() -> detail.findViewById(R.id.rb_download).getVisibility() == View.VISIBLE);
         click(detail, R.id.rb_download);
         tap((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_fu_jian), 0);
-        answer(true);
+        pay();
         waitFor(() -> "积分不足".equals(lastToast()));
         assertNull(nextStarted(detail));
 
-        Activity suoQu = start("activity://suoQuActivity/");
+        MainActivityTest.tab(main, R.id.zhuye_radio);
+        Activity suoQu = open(main, R.id.suoqu);
         click(suoQu, R.id.btn_download);
-        answer(true);
+        pay();
         waitFor(() -> "下载失败".equals(lastToast()));
         assertNull(nextStarted(suoQu));
         assertEquals(3, points());
-        assertNull(backend().accounts().userByMobile("13800000001").getJSONArray("downloads"));
+        assertTrue(user().getJSONArray("downloads").isEmpty());
     }
 }
