@@ -93,6 +93,8 @@ public class Backend {
         new Mine(this, accounts, store, points, content);
         new Notices(this, accounts);
         new Articles(this, content);
+        new Auction(this, content);
+        new ZhiBo(this);
     }
 
     public Store store() {

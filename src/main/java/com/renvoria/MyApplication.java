@@ -11,6 +11,10 @@ import com.renvoria.activity.ArticleDetailActivity;
 import com.renvoria.activity.BuyLandActivity;
 import com.renvoria.activity.FeedBackSuggestionActivity;
 import com.renvoria.activity.ForgetPasswordActivity;
+import com.renvoria.activity.GongGaoActivity;
+import com.renvoria.activity.GongGaoArticleDetailActivity;
+import com.renvoria.activity.GongGaoCityActivity;
+import com.renvoria.activity.GongGaoDetailActivity;
 import com.renvoria.activity.HuoDongDetailActivity;
 import com.renvoria.activity.JiFenActivity;
 import com.renvoria.activity.JiFenRecordActivity;
@@ -38,6 +42,9 @@ import com.renvoria.activity.WoDeCollectionActivity;
 import com.renvoria.activity.WoDeDownloadActivity;
 import com.renvoria.activity.WoDePublishActivity;
 import com.renvoria.activity.XuQiuActivity;
+import com.renvoria.activity.ZhiBoActivity;
+import com.renvoria.activity.ZhiBoCityListActivity;
+import com.renvoria.activity.ZhiBoDetailActivity;
 import com.yanzhenjie.nohttp.NoHttp;
 
 import java.util.HashMap;
@@ -68,6 +75,10 @@ public class MyApplication extends Application {
         table.put("activity://buyLandActivity", BuyLandActivity.class);
         table.put("activity://feedBackSuggestionActivity", FeedBackSuggestionActivity.class);
         table.put("activity://forgetPasswordActivity", ForgetPasswordActivity.class);
+        table.put("activity://gongGaoActivity", GongGaoActivity.class);
+        table.put("activity://GongGaoCityActivity", GongGaoCityActivity.class);
+        table.put("activity://gongGaoDetailActivity", GongGaoDetailActivity.class);
+        table.put("activity://gongGaoArticleDetailActivity", GongGaoArticleDetailActivity.class);
         table.put("activity://huoDongDetailActivity", HuoDongDetailActivity.class);
         table.put("activity://jiFenActivity", JiFenActivity.class);
         table.put("activity://jiFenRecordActivity", JiFenRecordActivity.class);
@@ -95,6 +106,9 @@ public class MyApplication extends Application {
         table.put("activity://woDeDownloadActivity", WoDeDownloadActivity.class);
         table.put("activity://woDePublishActivity", WoDePublishActivity.class);
         table.put("activity://xuQiuActivity", XuQiuActivity.class);
+        table.put("activity://zhiboWebActivity", ZhiBoActivity.class);
+        table.put("activity://zhiBoCityListActivity", ZhiBoCityListActivity.class);
+        table.put("activity://zhiBoDetail", ZhiBoDetailActivity.class);
         return table;
     }
 }

@@ -253,8 +253,12 @@ public class ZhiBoActivity extends BaseActivity {
                                 tvZhiBoTime.setText("本期暂无直播");
                             }
                         }
-                        zhiBoListInfoList = data;
-                        zhiBoAdapter.setStringList(data);
+                        // A later page is appended; page 0 (refresh, new city) replaces the rows.
+                        if (pageCurrent == 0) {
+                            zhiBoListInfoList.clear();
+                        }
+                        zhiBoListInfoList.addAll(data);
+                        zhiBoAdapter.setStringList(zhiBoListInfoList);
                         zhiBoAdapter.notifyDataSetChanged();
                         xrvZhiBoList.stopLoadMore();
                         xrvZhiBoList.stopRefresh();

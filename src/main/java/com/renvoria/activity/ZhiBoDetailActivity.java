@@ -192,6 +192,12 @@ public class ZhiBoDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onChoose(int position) {
                 baoJiaInfoList.clear();
+                // The new plot's bids start at page 0 with no rounds seen, and the feed is loaded
+                // again from its first page, not appended twice.
+                pageCurrent = 0;
+                lunciSet.clear();
+                tuwenPageCurrent = 0;
+                tuWenInfoList.clear();
                 diKuaiListAdapter.setBaoJiaInfoList(baoJiaInfoList);
                 diKuaiListAdapter.notifyDataSetChanged();
                 areaChooseAdapter.setChooseIndex(position);
@@ -520,7 +526,7 @@ public class ZhiBoDetailActivity extends BaseActivity implements View.OnClickLis
                         .build())
                 .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.api.landlive.example:88")
+                .baseUrl(HttpMethod.getBaseUrl(this))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -636,6 +642,13 @@ public class ZhiBoDetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the 10-second refresh once the screen is left.
+        timer.cancel();
+    }
 
     Handler handler = new Handler() {
         @Override
