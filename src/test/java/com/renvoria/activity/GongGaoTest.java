@@ -15,14 +15,11 @@ import android.widget.TextView;
 
 import com.renvoria.AppTestSupport;
 import com.renvoria.R;
-import com.renvoria.entity.CityChoiceInfo;
 import com.renvoria.entity.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import cn.campusapp.router.Router;
 
 /** J12: land announcements by city and area, sell and bargain lists, the announcement page. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,13 +27,6 @@ public class GongGaoTest extends AppTestSupport {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The splash loads the city lists the screens choose from. */
-    static GuideActivity splash() {
-        GuideActivity guide = launch(GuideActivity.class, new Intent());
-        waitFor(() -> !CityChoiceInfo.getIntance().getCityChoiceInfoList().isEmpty());
-        return guide;
     }
 
     /** Hands the picked screen's result back to the screen that asked for it. */
@@ -52,10 +42,9 @@ public class GongGaoTest extends AppTestSupport {
 
     @Test
     public void areasOfTheChosenCityThenSellAndBargainListsThenTheFavouritedPage() {
-        UserInfo.getIntance().setToken(backend().accounts().login("13800000001", "123456"));
-        GuideActivity guide = splash();
-        Router.open("activity://gongGaoActivity/");
-        GongGaoActivity gongGao = (GongGaoActivity) follow(guide);
+        MainActivity main = mainScreen();
+        click(main, R.id.gonggao);
+        GongGaoActivity gongGao = (GongGaoActivity) follow(main);
         GridView areas = gongGao.findViewById(R.id.gv_city_list);
         waitFor(() -> areas.getAdapter() != null);
         assertEquals("上海", text(gongGao, R.id.change_city));

@@ -1,7 +1,6 @@
 package com.renvoria.activity;
 
 import static com.renvoria.activity.GongGaoTest.returnResult;
-import static com.renvoria.activity.GongGaoTest.splash;
 import static com.renvoria.activity.GongGaoTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import cn.campusapp.router.Router;
 
 /** J16: live auctions of a city, a live auction's plots, bids, text feed, result and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,9 +67,9 @@ public class ZhiBoTest extends AppTestSupport {
 
     @Test
     public void pagedBroadcastsOfTheCityThenALiveAuctionWithItsPlotsBidsFeedAndComments() {
-        GuideActivity guide = splash();
-        Router.open("activity://zhiboWebActivity/");
-        ZhiBoActivity zhiBo = (ZhiBoActivity) follow(guide);
+        MainActivity main = mainScreen();
+        click(main, R.id.zhibo);
+        ZhiBoActivity zhiBo = (ZhiBoActivity) follow(main);
         ListView broadcasts = zhiBo.findViewById(R.id.lv_zhi_bo);
         waitFor(() -> broadcasts.getCount() == 10);
         assertEquals("全部", text(zhiBo, R.id.change_city));
