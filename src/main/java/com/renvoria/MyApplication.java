@@ -76,9 +76,9 @@ public class MyApplication extends Application {
         table.put("activity://feedBackSuggestionActivity", FeedBackSuggestionActivity.class);
         table.put("activity://forgetPasswordActivity", ForgetPasswordActivity.class);
         table.put("activity://gongGaoActivity", GongGaoActivity.class);
+        table.put("activity://gongGaoArticleDetailActivity", GongGaoArticleDetailActivity.class);
         table.put("activity://GongGaoCityActivity", GongGaoCityActivity.class);
         table.put("activity://gongGaoDetailActivity", GongGaoDetailActivity.class);
-        table.put("activity://gongGaoArticleDetailActivity", GongGaoArticleDetailActivity.class);
         table.put("activity://huoDongDetailActivity", HuoDongDetailActivity.class);
         table.put("activity://jiFenActivity", JiFenActivity.class);
         table.put("activity://jiFenRecordActivity", JiFenRecordActivity.class);
@@ -106,9 +106,9 @@ public class MyApplication extends Application {
         table.put("activity://woDeDownloadActivity", WoDeDownloadActivity.class);
         table.put("activity://woDePublishActivity", WoDePublishActivity.class);
         table.put("activity://xuQiuActivity", XuQiuActivity.class);
-        table.put("activity://zhiboWebActivity", ZhiBoActivity.class);
         table.put("activity://zhiBoCityListActivity", ZhiBoCityListActivity.class);
         table.put("activity://zhiBoDetail", ZhiBoDetailActivity.class);
+        table.put("activity://zhiboWebActivity", ZhiBoActivity.class);
         return table;
     }
 }
