@@ -94,6 +94,8 @@ public class Backend {
         new Notices(this, accounts);
         new Articles(this, content);
         new ServiceArea(this, accounts, content, store, points);
+        new Auction(this, content);
+        new ZhiBo(this);
     }
 
     public Store store() {
