@@ -16,6 +16,7 @@ import com.renvoria.activity.MainActivity;
 
 import com.renvoria.entity.CityChoiceInfo;
 import com.renvoria.entity.UserInfo;
+import com.renvoria.entity.ZhiBoCityInfo;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -54,6 +55,7 @@ public abstract class AppTestSupport {
         // the app keeps these in memory for the life of the process
         UserInfo.getIntance().setToken(null);
         CityChoiceInfo.getIntance().getCityChoiceInfoList().clear();
+        ZhiBoCityInfo.setZhiBoCityInfoList(null);
     }
 
     /** Runs the main thread until the condition holds (the app's requests run on other threads). */

@@ -209,7 +209,7 @@ public class PreviewReportActivity extends BaseActivity {
                         // The prompt shows the price from the points rules. "是" buys, and "否" only
                         // closes the dialog.
                         dialogUtil = new DialogUtil(PreviewReportActivity.this,
-                                "是否支付" + jiFenRuleInfos.getWeek_report_points() + "积分查看文章", null,
+                                "是否支付" + jiFenRuleInfos.getNext_report_points() + "积分查看文章", null,
                                 "是", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -194,7 +194,7 @@ public class ServiceAreaTest extends AppTestSupport {
     public void j24PreviewReportIsBoughtAtThePreviewPrice() {
         Activity previews = open(serviceTab(), R.id.rl_next_preview);
         tap((ListView) previews.findViewById(R.id.lv_preview_report), 1);
-        pay();
+        assertEquals("是否支付15积分查看文章", pay());
         waitFor(() -> "购买成功".equals(lastToast()));
         assertEquals(521, reportId(follow(previews)));
         assertEquals(100 - 15, points());
