@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -139,6 +140,12 @@ public abstract class AppTestSupport {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps a detail page's favourite star once it shows, that is once the page knows the item's state. */
+    protected static void tapStar(Activity detail) {
+        waitFor(() -> ((ImageView) detail.findViewById(R.id.iv_collection)).getDrawable() != null);
+        click(detail, R.id.iv_collection);
     }
 
     protected static void click(Activity activity, int id) {

@@ -65,7 +65,7 @@ public class ArticleScreensTest extends AppTestSupport {
 
     private static void waitForStar(Activity detail, int drawable) {
         ImageView star = detail.findViewById(R.id.iv_collection);
-        waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == drawable);
+        waitFor(() -> star.getDrawable() != null && shadowOf(star.getDrawable()).getCreatedFromResId() == drawable);
     }
 
     private static JSONArray favorites() {
@@ -112,10 +112,10 @@ public class ArticleScreensTest extends AppTestSupport {
         Intent share = nextStarted(article);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("/api/share/article?id=1"));
-        click(article, R.id.iv_collection);
+        tapStar(article);
         waitForStar(article, R.drawable.collect2);
         assertEquals("toutiao", favorites().getJSONObject(0).getString("type"));
-        click(article, R.id.iv_collection);
+        tapStar(article);
         waitForStar(article, R.drawable.collect);
         assertEquals("取消收藏成功", lastToast());
         ResultData2 read = HttpMethod.getInstance(article).getServices(ZhuYeHttpService.class)
@@ -133,7 +133,7 @@ public class ArticleScreensTest extends AppTestSupport {
         assertEquals(102L, ad.getIntent().getSerializableExtra("adDetailId"));
         assertEquals("苏州土地推介会第2期", text(ad, R.id.tv_head_title));
         assertTrue(page(ad, R.id.wv_ad_detail).endsWith("/api/page/article?id=102"));
-        click(ad, R.id.iv_collection);
+        tapStar(ad);
         waitForStar(ad, R.drawable.collect2);
         waitForStar(launch(AdvertActivity.class, ad.getIntent()), R.drawable.collect2);
     }
@@ -144,7 +144,7 @@ public class ArticleScreensTest extends AppTestSupport {
         assertEquals(401, detail.getIntent().getIntExtra("tuDiDetailId", 0));
         assertEquals("苏州新城优质商业用地推荐", detail.getIntent().getStringExtra("title"));
         assertTrue(page(detail, R.id.wv_tu_di_detail).endsWith("/api/page/recommend?id=401"));
-        click(detail, R.id.iv_collection);
+        tapStar(detail);
         waitForStar(detail, R.drawable.collect2);
         assertEquals("recommend", favorites().getJSONObject(0).getString("type"));
     }
@@ -158,7 +158,7 @@ public class ArticleScreensTest extends AppTestSupport {
         assertEquals(608, entry.getIntent().getIntExtra("articleDetailId", 0));
         click(entry, R.id.iv_share);
         assertTrue(nextStarted(entry).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("/api/share/shanghai?id=608"));
-        click(entry, R.id.iv_collection);
+        tapStar(entry);
         waitForStar(entry, R.drawable.collect2);
         assertEquals(608L, favorites().getJSONObject(0).getLongValue("id"));
     }

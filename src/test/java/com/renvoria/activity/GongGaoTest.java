@@ -84,7 +84,7 @@ public class GongGaoTest extends AppTestSupport {
         GongGaoArticleDetailActivity page = (GongGaoArticleDetailActivity) follow(detail);
         assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_gonggao_article_detail))
                 .getLastLoadedUrl().endsWith("api/page/auction?id=209"));
-        click(page, R.id.iv_collection);
+        tapStar(page);
         waitFor(() -> "收藏成功".equals(lastToast()));
         assertEquals("auction", backend().accounts().user(UserInfo.getIntance().getToken())
                 .getJSONArray("favorites").getJSONObject(0).getString("type"));

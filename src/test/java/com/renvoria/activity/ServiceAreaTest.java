@@ -128,7 +128,7 @@ public class ServiceAreaTest extends AppTestSupport {
         assertEquals("含3附件", download.getText().toString());
         click(detail, R.id.iv_share);
         assertEquals(Intent.ACTION_CHOOSER, nextStarted(detail).getAction());
-        click(detail, R.id.iv_collection);
+        tapStar(detail);
         waitFor(() -> "收藏成功".equals(lastToast()));
         assertEquals(304, user().getJSONArray("favorites").getJSONObject(0).getLongValue("id"));
 
@@ -168,7 +168,7 @@ public class ServiceAreaTest extends AppTestSupport {
         Activity report = follow(days);
         assertEquals(503, reportId(report));
         assertTrue(shadowOf((WebView) report.findViewById(R.id.wv_city_report_detail)).getLastLoadedUrl().endsWith("report?id=503"));
-        click(report, R.id.iv_collection);
+        tapStar(report);
         waitFor(() -> "收藏成功".equals(lastToast()));
         assertEquals("doc", user().getJSONArray("favorites").getJSONObject(0).getString("type"));
     }
