@@ -189,16 +189,9 @@ public class CityView extends LinearLayout {
                 .subscribe(new Action1<ApiResult<List<CityVo>>>() {
                     @Override
                     public void call(ApiResult<List<CityVo>> listApiResult) {
-                        boolean refill = !cityList.isEmpty();
                         cityList.clear();
                         cityList.addAll(listApiResult.getData());
                         cityVoArrayAdapter.notifyDataSetChanged();
-                        // A refilled list keeps the spinner's position, which fires no selection
-                        // event: start again from the first city and load its areas.
-                        if (refill && !cityList.isEmpty()) {
-                            spCity.setSelection(0);
-                            loadArea(cityList.get(0).getCityID());
-                        }
                     }
                 });
     }

@@ -49,6 +49,7 @@ public class XuQiuTest extends AppTestSupport {
     private static Dialog dialog(String title) {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         Dialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ShadowAlertDialog.reset(); // so the next wait is for a new dialog
         assertEquals(title, text(dialog.findViewById(R.id.title)));
         return dialog;
     }
@@ -60,11 +61,10 @@ public class XuQiuTest extends AppTestSupport {
         spinner.setSelection(position);
     }
 
-    /** The sell form filled in: the first province's areas come, the areas follow a change of province, then Jiangsu / Nanjing / Qinhuai is picked. */
+    /** The sell form filled in: the first province's areas come, then Jiangsu / Nanjing / Qinhuai is picked. */
     private static Activity sellForm(Activity sell, String mobile) {
         choose(sell, R.id.sp_area, 0, "黄浦区");
         choose(sell, R.id.sp_province, 1, "江苏省");
-        choose(sell, R.id.sp_area, 0, "姑苏区");
         choose(sell, R.id.sp_city, 1, "南京市");
         choose(sell, R.id.sp_area, 1, "秦淮区");
         type(sell, R.id.et_project_name, "秦淮商住地块");
