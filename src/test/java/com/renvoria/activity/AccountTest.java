@@ -29,14 +29,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestSupport {
 
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private UserLoginActivity loginScreen() {
         return launch(UserLoginActivity.class, new Intent());
     }

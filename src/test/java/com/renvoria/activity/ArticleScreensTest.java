@@ -55,14 +55,6 @@ public class ArticleScreensTest extends AppTestSupport {
         return follow((Activity) list.getContext());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String page(Activity activity, int id) {
-        return shadowOf((WebView) activity.findViewById(id)).getLastLoadedUrl();
-    }
-
     private static void waitForStar(Activity detail, int drawable) {
         ImageView star = detail.findViewById(R.id.iv_collection);
         waitFor(() -> star.getDrawable() != null && shadowOf(star.getDrawable()).getCreatedFromResId() == drawable);

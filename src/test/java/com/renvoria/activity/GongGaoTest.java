@@ -25,10 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GongGaoTest extends AppTestSupport {
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Hands the picked screen's result back to the screen that asked for it. */
     static void returnResult(Activity to, Activity picker) {
         shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,

@@ -102,16 +102,6 @@ public class ServiceAreaTest extends AppTestSupport {
         return next[0];
     }
 
-    /** A finger drag over the view, from y to y (pull-down refresh, pull-up load-more). */
-    private static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
-
     private static int count(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
     }
@@ -157,11 +147,11 @@ public class ServiceAreaTest extends AppTestSupport {
         waitFor(() -> count(list) == 10);
         list.setSelection(9);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        drag(days.findViewById(R.id.xrv_dayReport_list), 400, 50);
+        drag(days.findViewById(R.id.xrv_dayReport_list), -350);
         waitFor(() -> count(list) == 13);
         list.setSelection(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        drag(days.findViewById(R.id.xrv_dayReport_list), 50, 600);
+        drag(days.findViewById(R.id.xrv_dayReport_list), 550);
         waitFor(() -> count(list) == 10);
 
         tap(list, 2);

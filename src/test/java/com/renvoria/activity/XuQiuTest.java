@@ -1,7 +1,5 @@
 package com.renvoria.activity;
 
-import static com.renvoria.activity.MineTest.text;
-import static com.renvoria.activity.MineTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

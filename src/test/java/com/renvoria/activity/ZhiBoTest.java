@@ -1,7 +1,6 @@
 package com.renvoria.activity;
 
 import static com.renvoria.activity.GongGaoTest.returnResult;
-import static com.renvoria.activity.GongGaoTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

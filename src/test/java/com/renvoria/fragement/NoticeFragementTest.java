@@ -1,6 +1,5 @@
 package com.renvoria.fragement;
 
-import static com.renvoria.fragement.ZhuyeFragementTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

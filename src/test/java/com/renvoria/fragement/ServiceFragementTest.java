@@ -29,7 +29,7 @@ public class ServiceFragementTest extends AppTestSupport {
         assertEquals("苏州土地市场分析（第1期）",
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_tuidi_item_title)).getText().toString());
         list.setSelection(9);
-        ZhuyeFragementTest.drag(main.findViewById(R.id.xrv_service_fragement3_list), -400);
+        drag(main.findViewById(R.id.xrv_service_fragement3_list), -400);
         waitFor(() -> list.getAdapter().getCount() == 14);
 
         ZhuyeFragementTest.serve("activity://serviceArticleDetailActivity");

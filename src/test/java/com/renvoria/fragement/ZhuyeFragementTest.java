@@ -34,26 +34,9 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class ZhuyeFragementTest extends AppTestSupport {
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Serves one route, to a stand-in screen, while the screen it names is not in the build. */
     static void serve(String url) {
         Router.initActivityRouter(RuntimeEnvironment.getApplication(), Collections.singletonMap(url, WebViewActivity.class));
-    }
-
-    /** A finger pull of dy pixels over the view (down positive). */
-    static void drag(View view, int dy) {
-        waitFor(() -> view.getHeight() > 0);
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + dy, 0));
-        waitFor(() -> true);
     }
 
     /** Pulls the home page down from its top, or up from its bottom. */
