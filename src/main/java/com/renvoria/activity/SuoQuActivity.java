@@ -64,7 +64,7 @@ public class SuoQuActivity extends BaseActivity {
     private void initView() {
         httpMethod = HttpMethod.getInstance(this);
         tvHeadTitle.setText("红线索取");
-        wvSuoQu.loadUrl("http://203.0.113.1:88/api/page/show?code=hxsq");
+        wvSuoQu.loadUrl(HttpMethod.getBaseUrl(this) + "api/page/show?code=hxsq");
         userInfo = UserInfo.getIntance();
         snappyDBUtil = new SnappyDBUtil(this);
 

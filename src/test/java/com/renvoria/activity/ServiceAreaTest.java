@@ -254,6 +254,7 @@ public class ServiceAreaTest extends AppTestSupport {
         MainActivity main = mainScreen();
         user().remove("downloads"); // one who never had it (the seeded user has)
         Activity suoQu = open(main, R.id.suoqu);
+        assertEquals(backend().baseUrl() + "api/page/show?code=hxsq", page(suoQu, R.id.wv_suo_qu));
         click(suoQu, R.id.btn_download);
         assertEquals("是否支付20积分购买附件", pay());
         assertTrue(opened(waitStarted(suoQu)).startsWith("红线图"));
@@ -285,6 +286,7 @@ public class ServiceAreaTest extends AppTestSupport {
 
         MainActivityTest.tab(main, R.id.zhuye_radio);
         Activity suoQu = open(main, R.id.suoqu);
+        assertEquals(backend().baseUrl() + "api/page/show?code=hxsq", page(suoQu, R.id.wv_suo_qu));
         click(suoQu, R.id.btn_download);
         pay();
         waitFor(() -> "下载失败".equals(lastToast()));
