@@ -14,8 +14,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,6 +114,10 @@ public class MineTest extends AppTestSupport {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(collection);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(collection);
         assertEquals("日报一;", rows(list, 1));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent report = nextStarted(collection);
+        assertEquals(CityReportDetailActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(501, report.getIntExtra("cityReportDetailId", 0));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.renvoria.AppTestSupport;
 import com.renvoria.R;
+import com.renvoria.activity.ServiceArticleDetailActivity;
 import com.renvoria.activity.MainActivity;
 import com.renvoria.activity.MainActivityTest;
 
@@ -32,9 +33,9 @@ public class ServiceFragementTest extends AppTestSupport {
         drag(main.findViewById(R.id.xrv_service_fragement3_list), -400);
         waitFor(() -> list.getAdapter().getCount() == 14);
 
-        ZhuyeFragementTest.serve("activity://serviceArticleDetailActivity");
         list.performItemClick(null, 13, 0);
         Intent detail = nextStarted(main);
+        assertEquals(ServiceArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(314L, detail.getSerializableExtra("reportAreaItemId"));
         assertEquals("杭州土地市场分析（第14期）", detail.getStringExtra("title"));
     }

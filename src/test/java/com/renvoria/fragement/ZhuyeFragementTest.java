@@ -4,40 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import cn.campusapp.router.Router;
 
 import com.renvoria.AppTestSupport;
 import com.renvoria.R;
 import com.renvoria.activity.MainActivity;
 import com.renvoria.activity.SelectCityActivity;
-import com.renvoria.activity.WebViewActivity;
+import com.renvoria.activity.ArticleDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 
 /** J7 and J8: the home tab, and choosing its cities. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhuyeFragementTest extends AppTestSupport {
-
-    /** Serves one route, to a stand-in screen, while the screen it names is not in the build. */
-    static void serve(String url) {
-        Router.initActivityRouter(RuntimeEnvironment.getApplication(), Collections.singletonMap(url, WebViewActivity.class));
-    }
 
     /** Pulls the home page down from its top, or up from its bottom. */
     private static void pull(MainActivity main, boolean up) {
@@ -59,10 +47,9 @@ public class ZhuyeFragementTest extends AppTestSupport {
         waitFor(() -> ((LinearLayout) main.findViewById(R.id.ll_dot_zhuye)).getChildCount() == 2);
         waitFor(() -> text(main, R.id.textView).equals("苏州新城商业用地地块成交"));
         assertEquals(10, rows(main));
-        serve("activity://articleDetailActivity");
         ((ListView) main.findViewById(R.id.lv_list)).getChildAt(0).performClick();
         Intent detail = nextStarted(main);
-        assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1L, detail.getSerializableExtra("articleDetailId"));
         assertEquals("苏州新城商业用地地块成交", detail.getStringExtra("title"));
     }
