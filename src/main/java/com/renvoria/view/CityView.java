@@ -192,6 +192,12 @@ public class CityView extends LinearLayout {
                         cityList.clear();
                         cityList.addAll(listApiResult.getData());
                         cityVoArrayAdapter.notifyDataSetChanged();
+                        // The spinner keeps its position and fires no selection event, so the
+                        // areas of the city it now shows are loaded here.
+                        int position = spCity.getSelectedItemPosition();
+                        if (position >= 0 && position < cityList.size()) {
+                            loadArea(cityList.get(position).getCityID());
+                        }
                     }
                 });
     }

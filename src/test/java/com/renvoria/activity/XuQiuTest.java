@@ -52,22 +52,30 @@ public class XuQiuTest extends AppTestSupport {
         return dialog;
     }
 
-    /** Picks the item once the spinner offers it at that position. */
-    private static void choose(Activity activity, int id, int position, String item) {
+    /** Waits until the spinner offers the item at that position. */
+    private static Spinner offering(Activity activity, int id, int position, String item) {
         Spinner spinner = activity.findViewById(id);
         waitFor(() -> spinner.getCount() > position && item.equals(String.valueOf(spinner.getItemAtPosition(position))));
-        spinner.setSelection(position);
+        return spinner;
     }
 
-    /** The sell form filled in: the first province's areas come, then Jiangsu / Nanjing / Qinhuai is picked. */
+    /** Picks the item once the spinner offers it at that position. */
+    private static void choose(Activity activity, int id, int position, String item) {
+        offering(activity, id, position, item).setSelection(position);
+    }
+
+    /**
+     * The sell form filled in: the first province's areas come, then Jiangsu is picked, its first
+     * city (Suzhou) kept, and one of Suzhou's areas (Wuzhong) picked.
+     */
     private static Activity sellForm(Activity sell, String mobile) {
         choose(sell, R.id.sp_area, 0, "黄浦区");
         choose(sell, R.id.sp_province, 1, "江苏省");
-        choose(sell, R.id.sp_city, 1, "南京市");
-        choose(sell, R.id.sp_area, 1, "秦淮区");
-        type(sell, R.id.et_project_name, "秦淮商住地块");
+        offering(sell, R.id.sp_city, 0, "苏州市"); // left as shown: the test's setSelection would fire a selection event
+        choose(sell, R.id.sp_area, 1, "吴中区");
+        type(sell, R.id.et_project_name, "吴中商住地块");
         type(sell, R.id.et_comment, "临湖，配套成熟");
-        type(sell, R.id.et_detail_position, "秦淮路1号");
+        type(sell, R.id.et_detail_position, "吴中路1号");
         type(sell, R.id.et_land_use, "52.5");
         type(sell, R.id.et_rong_ji, "2.5");
         type(sell, R.id.et_mobile_phone, mobile);
@@ -106,8 +114,8 @@ public class XuQiuTest extends AppTestSupport {
         click(sell, R.id.activity_button_bottom);
         dialog("提交成功").findViewById(R.id.btn_p).performClick();
         assertTrue(sell.isFinishing());
-        JSONObject sale = Accounts.list(user, "sales").getJSONObject(0);
-        assertEquals("江苏省|南京市|秦淮区|52.5|秦淮商住地块|8000.0", String.join("|", sale.getString("province"), sale.getString("city"),
+        JSONObject sale = Accounts.list(user, "sales").getJSONObject(0); // 吴中区 is one of 苏州市's areas (data/mine.json)
+        assertEquals("江苏省|苏州市|吴中区|52.5|吴中商住地块|8000.0", String.join("|", sale.getString("province"), sale.getString("city"),
                 sale.getString("area"), sale.getString("size"), sale.getString("name"), sale.getString("price")));
         assertTrue(sale.getJSONArray("attaches").getString(0).endsWith("land.doc"));
         assertEquals(110, user.getIntValue("points"));
