@@ -2,9 +2,11 @@ package com.renvoria;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 
 import cn.campusapp.router.Router;
 
+import com.renvoria.Utils.SnappyDBUtil;
 import com.renvoria.activity.AboutRenvoRiaActivity;
 import com.renvoria.activity.AdvertActivity;
 import com.renvoria.activity.ArticleDetailActivity;
@@ -52,14 +54,17 @@ import com.renvoria.activity.XuQiuActivity;
 import com.renvoria.activity.ZhiBoActivity;
 import com.renvoria.activity.ZhiBoCityListActivity;
 import com.renvoria.activity.ZhiBoDetailActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 import com.yanzhenjie.nohttp.NoHttp;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app: starts the downloader and registers the route table that every
- * "activity://..." link of the screens goes through.
+ * The app: starts the downloader, registers the route table that every
+ * "activity://..." link of the screens goes through, and counts the pushed notices.
  */
 public class MyApplication extends Application {
 
@@ -68,6 +73,26 @@ public class MyApplication extends Application {
         super.onCreate();
         NoHttp.initialize(this);
         Router.initActivityRouter(this, routeTable());
+        PushAgent.getInstance(this).setMessageHandler(new NoticeMessageHandler());
+    }
+
+    /**
+     * A pushed notice carries its type (0-3, as on the notice tab) in the extra "type". Each adds
+     * one to that type's unread count push_message_&lt;type&gt;, which the main screen's badge and
+     * the notice tab show.
+     */
+    private static class NoticeMessageHandler extends UmengMessageHandler {
+
+        @Override
+        public void dealWithNotificationMessage(Context context, UMessage msg) {
+            String type = msg.extra == null ? null : msg.extra.get("type");
+            if (type != null && type.matches("[0-3]")) {
+                SnappyDBUtil snappyDBUtil = new SnappyDBUtil(context);
+                String key = "push_message_" + type;
+                snappyDBUtil.putInteger(key, snappyDBUtil.getDbInteger(key) + 1);
+            }
+            super.dealWithNotificationMessage(context, msg);
+        }
     }
 
     /**

@@ -18,10 +18,13 @@ import android.widget.TextView;
 import com.renvoria.Utils.SnappyDBUtil;
 import com.renvoria.activity.GuideActivity;
 import com.renvoria.activity.MainActivity;
+import com.renvoria.activity.UserLoginActivity;
 
 import com.renvoria.entity.CityChoiceInfo;
 import com.renvoria.entity.UserInfo;
 import com.renvoria.entity.ZhiBoCityInfo;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -140,6 +143,27 @@ public abstract class AppTestSupport {
                 && ((TextView) main.findViewById(R.id.textView)).length() > 0
                 && ((ViewPager) main.findViewById(R.id.viewpager_zhuye)).getAdapter().getCount() > 0);
         return main;
+    }
+
+    /**
+     * The seeded user logged in on the login screen, which binds the push alias "tp" to the user's
+     * id; returns that alias.
+     */
+    protected static String logInOnScreen() {
+        UserLoginActivity login = launch(UserLoginActivity.class, new Intent());
+        type(login, R.id.et_input_phone, "13800000001");
+        type(login, R.id.et_setting_password, "123456");
+        click(login, R.id.activity_button_bottom);
+        waitFor(() -> new SnappyDBUtil(login).getDbString("logintoekn") != null);
+        return backend().accounts().userByMobile("13800000001").getString("id");
+    }
+
+    /** The push server's part: a notice of the type pushed to the alias, handled by the app. */
+    protected static void pushNotice(String alias, int type) {
+        UMessage message = new UMessage();
+        message.extra.put("type", String.valueOf(type));
+        PushAgent.pushToAlias(alias, "tp", message);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String lastToast() {

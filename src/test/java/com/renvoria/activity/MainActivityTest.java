@@ -59,6 +59,15 @@ public class MainActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void pushedNoticesRaiseTheBadge() {
+        String alias = logInOnScreen();
+        pushNotice(alias, 0);
+        pushNotice(alias, 0);
+        pushNotice(alias, 2);
+        assertEquals("3", badge(launch(MainActivity.class, new Intent())));
+    }
+
+    @Test
     public void badgeIsHiddenAtNoneShowsUpTo99AndThen99Plus() {
         assertEquals("hidden", badge(mainScreen()));
         unread(1);

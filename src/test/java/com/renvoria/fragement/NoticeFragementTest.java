@@ -32,20 +32,24 @@ public class NoticeFragementTest extends AppTestSupport {
     }
 
     @Test
-    public void countsPerTypeAndATapOpensThatListAndClearsItsCount() {
+    public void pushedCountsPerTypeAndATapOpensThatListAndClearsItsCount() {
         SnappyDBUtil store = new SnappyDBUtil(RuntimeEnvironment.getApplication());
-        store.putInteger("push_message_1", 2);
-        store.putInteger("push_message_2", 120);
+        store.putInteger("push_message_3", 120);
+        String alias = logInOnScreen();
+        pushNotice(alias, 0);
+        pushNotice(alias, 0);
+        pushNotice(alias, 2);
         MainActivity main = mainScreen();
         MainActivityTest.tab(main, R.id.notice_radio);
-        assertEquals(View.GONE, main.findViewById(R.id.tv_system_num).getVisibility());
-        assertEquals("2", text(main, R.id.tv_activity_num));
-        assertEquals("99+", text(main, R.id.tv_push_num));
+        assertEquals("2", text(main, R.id.tv_system_num));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_activity_num).getVisibility());
+        assertEquals("1", text(main, R.id.tv_push_num));
+        assertEquals("99+", text(main, R.id.tv_preview_num));
 
-        NoticeActivity pushes = open(main, R.id.rl_push_notice);
-        assertEquals("土拍推送", text(pushes, R.id.tv_head_title));
-        assertEquals(10, ((ListView) pushes.findViewById(R.id.lv_list)).getAdapter().getCount());
-        assertEquals(0, (int) store.getDbInteger("push_message_2"));
+        NoticeActivity system = open(main, R.id.rl_system_notice);
+        assertEquals("系统通知", text(system, R.id.tv_head_title));
+        assertEquals(3, ((ListView) system.findViewById(R.id.lv_list)).getAdapter().getCount());
+        assertEquals(0, (int) store.getDbInteger("push_message_0"));
 
         NoticeActivity activities = open(main, R.id.rl_activity_notice);
         ListView list = activities.findViewById(R.id.lv_list);
