@@ -87,8 +87,7 @@ public class AreaChooseAdapter extends BaseAdapter {
         holder.tvAreaName.setText(diKuai.getDnum());
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 
-        // Only statuses 1 to 4 set text; any other value leaves a recycled row's earlier status
-        // text in place.
+        // Statuses 1 to 4 set text; any other value clears a recycled row's earlier status text.
         if (diKuai.getDstatus() == 1) {
             holder.tvAreaStatus.setText("正在直播");
         } else if (diKuai.getDstatus() == 3) {
@@ -99,6 +98,8 @@ public class AreaChooseAdapter extends BaseAdapter {
             // Start time is in seconds; the L suffix keeps the millisecond product in long
             // arithmetic. Formatting uses the device's default time zone.
             holder.tvAreaStatus.setText(sdf.format(new Date(diKuai.getStarttime()*1000L))+"开始");
+        } else {
+            holder.tvAreaStatus.setText("");
         }
 
         // The radio button takes no touches itself; its checked state comes only from chooseIndex.

@@ -91,7 +91,7 @@ public class TuWenListAdapter extends BaseAdapter {
         // 1,500,000,000,000 ms, which is past the int range.
         String time = simpleDateFormat.format(new Date(tuWenInfo.getOtime() * 1000L));
         holder.tvItemZhiBoTime.setText(time);
-        holder.wvItemZhiBoTuwen.loadData(tuWenInfo.getOcontent(), "text/html; charset=utf-8", "utf-8");
+        holder.wvItemZhiBoTuwen.loadDataWithBaseURL(null, tuWenInfo.getOcontent(), "text/html", "utf-8", null);
         // The listener is replaced on every bind, so a recycled row's listener always uses that
         // row's holder.
         holder.wvItemZhiBoTuwen.setOnTouchListener(new View.OnTouchListener() {

@@ -157,6 +157,7 @@ public class ZhiBoActivity extends BaseActivity {
                 // onActivityResult keeps current.
                 pageCurrent = 0;
                 zhiBoListInfoList.clear();
+                zhiBoAdapter.notifyDataSetChanged();
                 zhiBoCityInfo = snappyDBUtil.getDbObject("zhiBoSelectCity", ZhiBoCityInfo.class);
 
                 getData(zhiBoCityInfo.getId());
@@ -257,7 +258,9 @@ public class ZhiBoActivity extends BaseActivity {
                         if (pageCurrent == 0) {
                             zhiBoListInfoList.clear();
                         }
-                        zhiBoListInfoList.addAll(data);
+                        if (data != null) {
+                            zhiBoListInfoList.addAll(data);
+                        }
                         zhiBoAdapter.setStringList(zhiBoListInfoList);
                         zhiBoAdapter.notifyDataSetChanged();
                         xrvZhiBoList.stopLoadMore();

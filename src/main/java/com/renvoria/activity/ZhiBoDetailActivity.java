@@ -739,7 +739,7 @@ public class ZhiBoDetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onNext(ResultData<List<BaoJiaInfo>> listResultData) {
 
-                        if (listResultData.getData().size() > 0) {
+                        if (listResultData.getData() != null && listResultData.getData().size() > 0) {
                             List<BaoJiaInfo> baoJiaInfoList1 = new ArrayList<>();
                             for (BaoJiaInfo bji : listResultData.getData()) {
                                 boolean isHave = false;

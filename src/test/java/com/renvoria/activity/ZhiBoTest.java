@@ -85,6 +85,10 @@ public class ZhiBoTest extends AppTestSupport {
         assertEquals("上海", text(zhiBo, R.id.change_city));
         broadcasts.setSelection(0);
         waitFor(() -> broadcasts.getFirstVisiblePosition() == 0 && broadcasts.getChildCount() > 0);
+        // a pull-down empties the rows, and the list lays out anew (here a pixel shorter) before the reply
+        drag(zhiBo.findViewById(R.id.xrv_zhi_bo_list), 400);
+        broadcasts.layout(broadcasts.getLeft(), broadcasts.getTop(), broadcasts.getRight(), broadcasts.getBottom() - 1);
+        waitFor(() -> broadcasts.getCount() == 6);
         broadcasts.getChildAt(0).performClick();
 
         ActivityController<ZhiBoDetailActivity> controller =
