@@ -473,9 +473,9 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
         }
 
         Intent intent = new Intent("com.android.camera.action.CROP");
-        // On API 24 and above the crop input is resolved from image.jpg through
-        // getImageContentUri. Below that, the given uri is used directly.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N )
+        // On API 24 and above a camera photo's crop input is resolved from image.jpg through
+        // getImageContentUri. Otherwise (an album pick, or below API 24) the given uri is used directly.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && uri == tempUri)
         {
             intent.setDataAndType(getImageContentUri(FeedBackSuggestionActivity.this,imgFile), "image/*");
         }
@@ -564,9 +564,13 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ", new String[] { filePath }, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);

@@ -21,6 +21,7 @@ import com.renvoria.entity.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class JiFenRecordActivity extends BaseActivity {
     private HttpMethod httpMethod;
     private String token;
     private UserInfo userInfo;
+    private Subscription subscription;
 
 
     @Override
@@ -67,7 +69,7 @@ public class JiFenRecordActivity extends BaseActivity {
         // server returns status 1 for it.
         token = userInfo.getToken();
 
-        httpMethod.getServices(ZhuYeHttpService.class)
+        subscription = httpMethod.getServices(ZhuYeHttpService.class)
                 .jifenRecord(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -88,5 +90,11 @@ public class JiFenRecordActivity extends BaseActivity {
                         lvJiFenRecord.setAdapter(recordAdapter);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscription.unsubscribe();
+        super.onDestroy();
     }
 }

@@ -65,9 +65,6 @@ public class WoDeCollectionActivity extends BaseActivity {
     @Override
     protected void onResume() {
 
-        // Emptied before every reload on resume, because onNext appends; otherwise each return to
-        // this screen would duplicate the list.
-        woDeCollectionInfoList.clear();
         // Refetched on every resume, so changes made on a detail screen show up when the user
         // returns.
         httpMethod.getServices(ZhuYeHttpService.class)
@@ -82,6 +79,9 @@ public class WoDeCollectionActivity extends BaseActivity {
 
                     @Override
                     public void onNext(final ResultData<List<WoDeCollectionInfo>> listResultData) {
+                        // Emptied before each reply's rows are appended; otherwise each return to
+                        // this screen would duplicate the list.
+                        woDeCollectionInfoList.clear();
                         for (int i = 0; i < listResultData.getData().size(); i++) {
                             woDeCollectionInfoList.add(listResultData.getData().get(i));
                         }

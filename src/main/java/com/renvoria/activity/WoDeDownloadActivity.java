@@ -81,6 +81,7 @@ public class WoDeDownloadActivity extends BaseActivity implements AdapterView.On
     private HttpMethod httpMethod;
     private Retrofit retrofit;
     private SwipeMenuCreator creator;
+    private DownloadQueue downloadQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,6 +205,7 @@ public class WoDeDownloadActivity extends BaseActivity implements AdapterView.On
                                 // getDownloadData appends with addAll and would otherwise
                                 // duplicate every row.
                                 downloadInfoList.clear();
+                                downloadAdapter.notifyDataSetChanged();
                                 getDownloadData();
                             } else {
                                 ToastUtils.showToast(WoDeDownloadActivity.this, "删除失败");
@@ -316,11 +318,13 @@ public class WoDeDownloadActivity extends BaseActivity implements AdapterView.On
         String fileParent = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "";
         String fileBasePath = fileParent + "/file1";
         DownloadRequest downloadRequest = NoHttp.createDownloadRequest(url, fileBasePath, fileName, false, false);
-        // Each call creates its own single-thread queue. Every request uses what=0, and all share
-        // one listener.
-        DownloadQueue downloadQueue = new DownloadQueue(1);
+        // One single-thread queue, made and started on the first call, takes every download.
+        // Every request uses what=0, and all share one listener.
+        if (downloadQueue == null) {
+            downloadQueue = new DownloadQueue(1);
+            downloadQueue.start();
+        }
         downloadQueue.add(0, downloadRequest, downloadListener);
-        downloadQueue.start();
     }
 
     private DownloadListener downloadListener = new DownloadListener() {

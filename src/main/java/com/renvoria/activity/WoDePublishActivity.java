@@ -36,6 +36,7 @@ import com.renvoria.entity.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -61,6 +62,7 @@ public class WoDePublishActivity extends BaseActivity implements AdapterView.OnI
     private PublishAdapter publishAdapter;
     private UserInfo userInfo;
     private SwipeMenuCreator creator;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,6 +169,7 @@ public class WoDePublishActivity extends BaseActivity implements AdapterView.OnI
                                 // Cleared before the reload starts. The toast appears without
                                 // waiting for the reload to finish.
                                 publishInfoList.clear();
+                                publishAdapter.notifyDataSetChanged();
                                 getPublishInfo();
                                 ToastUtils.showToast(WoDePublishActivity.this, "删除成功");
                             } else {
@@ -183,7 +186,7 @@ public class WoDePublishActivity extends BaseActivity implements AdapterView.OnI
      * to the adapter, so the clicks and the rows stay in step.
      */
     private void getPublishInfo() {
-        httpMethod.getServices(WoDeService.class).getPublishInfo(token)
+        subscription = httpMethod.getServices(WoDeService.class).getPublishInfo(token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResultData2<PublishRecordInfo>>() {
@@ -221,6 +224,12 @@ public class WoDePublishActivity extends BaseActivity implements AdapterView.OnI
     private void showNull() {
         rlNoMessage.setVisibility(View.VISIBLE);
         lvPublish.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Override

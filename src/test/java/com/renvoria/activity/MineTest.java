@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.locks.LockSupport;
 
 import backend.Accounts;
 import cn.campusapp.router.Router;
@@ -94,6 +96,20 @@ public class MineTest extends AppTestSupport {
         }
     }
 
+    /** Swipe-deletes a row; while the server holds back the reload, the list view must know of the emptied list. */
+    private void deleteHoldingTheReload(ListView list, int row, String kind) {
+        int before = Accounts.list(user, kind).size();
+        swipeDelete(list, row);
+        long end = System.currentTimeMillis() + 30000;
+        while (Accounts.list(user, kind).size() == before && System.currentTimeMillis() < end) {
+            LockSupport.parkNanos(1000000);
+        }
+        synchronized (backend()) {
+            waitFor(() -> "删除成功".equals(lastToast()));
+            assertEquals(list.getAdapter().getCount(), list.getCount());
+        }
+    }
+
     private static JSONArray ids(JSONArray list) {
         JSONArray ids = new JSONArray();
         for (Object o : list) {
@@ -137,8 +153,7 @@ public class MineTest extends AppTestSupport {
         Activity downloads = open("activity://woDeDownloadActivity/");
         ListView list = downloads.findViewById(R.id.lv_download);
         rows(list, 3);
-        swipeDelete(list, 1);
-        waitFor(() -> "删除成功".equals(lastToast()));
+        deleteHoldingTheReload(list, 1, "downloads");
         assertEquals("苏州土地市场分析（第1期）附件;红线图;", rows(list, 2));
         assertEquals("[1,3]", ids(Accounts.list(user, "downloads")).toJSONString());
     }
@@ -152,7 +167,7 @@ public class MineTest extends AppTestSupport {
         Activity article = follow(publishes);
         assertEquals(307L, article.getIntent().getLongExtra("publishId", -1));
         assertTrue(page(article, R.id.wv_article_detail).endsWith("?id=307"));
-        swipeDelete(list, 0);
+        deleteHoldingTheReload(list, 0, "publishes");
         assertEquals("苏州土地市场分析（第7期）;", rows(list, 1));
         assertEquals("[307]", ids(Accounts.list(user, "publishes")).toJSONString());
         assertNull(backend().content().item("analysis", 304));
@@ -177,6 +192,18 @@ public class MineTest extends AppTestSupport {
         JSONObject sent = Accounts.list(user, "feedback").getJSONObject(0);
         assertEquals("希望增加更多城市", sent.getString("context"));
         assertTrue(sent.getString("file").endsWith("plan.pdf"));
+    }
+
+    @Test
+    public void anAlbumPhotoIsCroppedFromThePickedImage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity feedback = open("activity://feedBackSuggestionActivity/");
+        click(feedback, R.id.tv_add_info);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_choose_image).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, shadowOf(feedback).getNextStartedActivity().getData());
     }
 
     @Test
