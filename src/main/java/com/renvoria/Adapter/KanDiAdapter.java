@@ -69,12 +69,12 @@ public class KanDiAdapter extends BaseAdapter {
 
         String imagePath = fullViewInfoList.get(position).getImagepath();
 
-        // Images load only for a non-empty path. Otherwise the recycled image view keeps whatever
-        // it showed before.
-        if (imagePath != null) {
-            if (!imagePath.isEmpty()) {
-                imagePicasso.loadWithErrorAndHolder(viewHolder.ivKanDiImage, context, imagePath);
-            }
+        // Images load only for a non-empty path. Otherwise the placeholder replaces whatever the
+        // recycled image view showed before.
+        if (imagePath != null && !imagePath.isEmpty()) {
+            imagePicasso.loadWithErrorAndHolder(viewHolder.ivKanDiImage, context, imagePath);
+        } else {
+            imagePicasso.loadWithErrorAndHolder(viewHolder.ivKanDiImage, context, null);
         }
 
         // The listener is rebuilt on each bind, so the captured position always matches the row's

@@ -68,7 +68,7 @@ public class CheckUtils {
             errorAction.error(view, errorMsg);
         }
 
-        if (regex != null) {
+        if (regex != null && val != null) {
             // The regex must match the whole value, since matches() is used rather than find().
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(val);

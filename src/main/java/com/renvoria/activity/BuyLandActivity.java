@@ -163,8 +163,17 @@ public class BuyLandActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            // A network failure is only printed, and no dialog is shown.
+                            // A network failure is printed and shows the same failure dialog as a
+                            // refused request.
                             throwable.printStackTrace();
+                            MaterialDialog materialDialog = new MaterialDialog(BuyLandActivity.this);
+                            materialDialog.setTitle("提交失败")
+                                    .setPositiveButton("确定", new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View view) {
+                                            materialDialog.dismiss();
+                                        }
+                                    }).show();
 
                         }
 

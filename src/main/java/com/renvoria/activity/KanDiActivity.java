@@ -19,6 +19,7 @@ import com.renvoria.entity.ResultData;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -34,6 +35,7 @@ public class KanDiActivity extends BaseActivity {
     ListView lvKanDi;
     private HttpMethod httpMethod;
     private List<FullViewInfo> FullViewInfoList;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +62,7 @@ public class KanDiActivity extends BaseActivity {
      * set the adapter directly.
      */
     private void initDataList() {
-        httpMethod.getServices(ZhuYeHttpService.class)
+        subscription = httpMethod.getServices(ZhuYeHttpService.class)
                 .getFullViewList().observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResultData<List<FullViewInfo>>>() {
@@ -81,5 +83,14 @@ public class KanDiActivity extends BaseActivity {
                         lvKanDi.setAdapter(kanDiAdapter);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A reply that arrives after the screen is gone no longer touches its views.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

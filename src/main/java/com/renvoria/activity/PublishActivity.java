@@ -452,8 +452,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             ToastUtils.showToast(this, "路径不存在");
         }
         Intent intent = new Intent("com.android.camera.action.CROP");
-        // On N and above the crop input is the content URI of image.jpg rather than uri.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        // On N and above a camera shot is cropped from the content URI of image.jpg; an album
+        // pick is cropped from its own uri.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && uri == UserInfoActivity.tempUri) {
             intent.setDataAndType(FeedBackSuggestionActivity.getImageContentUri(this, imgFile), "image/*");
         } else {
             intent.setDataAndType(uri, "image/*");

@@ -408,9 +408,9 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
             ToastUtils.showToast(this, "路径不存在");
         }
         Intent intent = new Intent("com.android.camera.action.CROP");
-        // On N and later the crop activity is handed a MediaStore content URI for the fixed
-        // capture file, not the URI that came in.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        // On N and later the camera's FileProvider URI is swapped for a MediaStore content URI of
+        // the fixed capture file. A URI picked from the album is cropped as it came in.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && uri == UserInfoActivity.tempUri) {
             intent.setDataAndType(getImageContentUri(this, imgFile), "image/*");
         } else {
             intent.setDataAndType(uri, "image/*");
@@ -513,7 +513,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
             map.put("area", checkUtils.checkString(spArea, "请选择县区"));
             map.put("location", checkUtils.checkString(etDetailPosition, "请填写详细地址"));
             map.put("size", checkUtils.checkString(etLandUse, "请填写用地面积"));
-            map.put("contact", checkUtils.checkString(etProjectName, "请填写联系方式"));
+            map.put("contact", checkUtils.checkString(etMobilePhone, "请填写联系方式"));
             map.put("plot", checkUtils.checkString(etRongJi, "请填写容积率"));
             map.put("method", checkUtils.checkString(spTranType, "请选择交易方式"));
             // The mobile number must be exactly 11 digits, with no spaces, signs or prefix.

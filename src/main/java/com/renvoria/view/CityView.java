@@ -13,6 +13,7 @@ import android.widget.Spinner;
 
 import com.renvoria.HttpServices.BuySaleService;
 import com.renvoria.R;
+import com.renvoria.Utils.Http.ApiErrorDealAction1;
 import com.renvoria.Utils.Http.HttpMethod;
 import com.renvoria.entity.ApiResult;
 import com.renvoria.entity.AreaVo;
@@ -105,7 +106,7 @@ public class CityView extends LinearLayout {
                         provinceList.addAll(listApiResult.getData());
                         provinceVoArrayAdapter.notifyDataSetChanged();
                     }
-                });
+                }, new ApiErrorDealAction1(getContext()));
 
         spProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
@@ -199,7 +200,7 @@ public class CityView extends LinearLayout {
                             loadArea(cityList.get(position).getCityID());
                         }
                     }
-                });
+                }, new ApiErrorDealAction1(getContext()));
     }
 
     protected void loadArea(String cityID){
@@ -212,6 +213,6 @@ public class CityView extends LinearLayout {
                         areaList.addAll(listApiResult.getData());
                         areaVoArrayAdapter.notifyDataSetChanged();
                     }
-                });
+                }, new ApiErrorDealAction1(getContext()));
     }
 }

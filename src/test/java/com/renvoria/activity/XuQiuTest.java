@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -21,11 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import backend.Accounts;
+import backend.Backend;
 
 /** J18: the demand page with its buy-land and sell-land forms. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,8 +121,8 @@ public class XuQiuTest extends AppTestSupport {
         dialog("提交成功").findViewById(R.id.btn_p).performClick();
         assertTrue(sell.isFinishing());
         JSONObject sale = Accounts.list(user, "sales").getJSONObject(0); // 吴中区 is one of 苏州市's areas (data/mine.json)
-        assertEquals("江苏省|苏州市|吴中区|52.5|吴中商住地块|8000.0", String.join("|", sale.getString("province"), sale.getString("city"),
-                sale.getString("area"), sale.getString("size"), sale.getString("name"), sale.getString("price")));
+        assertEquals("江苏省|苏州市|吴中区|52.5|吴中商住地块|13800000001|8000.0", String.join("|", sale.getString("province"), sale.getString("city"),
+                sale.getString("area"), sale.getString("size"), sale.getString("name"), sale.getString("contact"), sale.getString("price")));
         assertTrue(sale.getJSONArray("attaches").getString(0).endsWith("land.doc"));
         assertEquals(110, user.getIntValue("points"));
     }
@@ -127,5 +133,40 @@ public class XuQiuTest extends AppTestSupport {
         click(sell, R.id.activity_button_bottom);
         assertEquals("请正确填写手机号", text(dialog("信息未填写").findViewById(R.id.message)));
         assertTrue(Accounts.list(user, "sales").isEmpty());
+    }
+
+    /** The server stops answering a path (404) until the next test's reset. */
+    @SuppressWarnings("unchecked")
+    private static void drop(String path) throws Exception {
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        synchronized (backend()) {
+            ((Map<String, ?>) routes.get(backend())).remove(path);
+        }
+    }
+
+    @Test
+    public void sellFormStaysOpenWhenTheRegionListsFail() throws Exception {
+        drop("api/index/province");
+        Activity sell = launch(SellLandActivity.class, new Intent());
+        waitFor(() -> "系统繁忙".equals(lastToast()));
+        ShadowToast.reset();
+        backend().reset();
+        drop("api/index/city-area");
+        Activity sell2 = launch(SellLandActivity.class, new Intent());
+        offering(sell2, R.id.sp_city, 0, "上海市");
+        waitFor(() -> "系统繁忙".equals(lastToast()));
+        assertTrue(!sell.isFinishing() && !sell2.isFinishing());
+    }
+
+    @Test
+    public void anAlbumPhotoIsCroppedAsPicked() {
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        SellLandActivity sell = launch(SellLandActivity.class, new Intent());
+        sell.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, shadowOf(sell).getNextStartedActivityForResult().intent.getData());
+        PublishActivity publish = launch(PublishActivity.class, new Intent());
+        publish.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, shadowOf(publish).getNextStartedActivityForResult().intent.getData());
     }
 }
