@@ -70,16 +70,15 @@ public class ServiceDetailFragement3List extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // A null or empty image path shows a toast instead of loading the image and setting the
-        // title and time.
+        // A null or empty image path also shows a toast. Every row sets its image (the placeholder
+        // when there is no path), title and time, so a recycled row keeps nothing of its last item.
         if (reportAreaList.get(position).getImagepath() == null || reportAreaList.get(position).getImagepath().isEmpty()) {
             ToastUtils.showToast(context, "服务器端没出现没有图片");
-        } else {
-            imagePicasso.loadWithErrorAndHolder(holder.ivTuidiItemImage, context,
-                    reportAreaList.get(position).getImagepath());
-            holder.tvTuidiItemTitle.setText(reportAreaList.get(position).getTitle());
-            holder.tvTuidiItemTime.setText(reportAreaList.get(position).getTime());
         }
+        imagePicasso.loadWithErrorAndHolder(holder.ivTuidiItemImage, context,
+                reportAreaList.get(position).getImagepath());
+        holder.tvTuidiItemTitle.setText(reportAreaList.get(position).getTitle());
+        holder.tvTuidiItemTime.setText(reportAreaList.get(position).getTime());
 
 
         return convertView;

@@ -16,7 +16,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Random;
 
 public class FileDownTool {
@@ -33,9 +32,9 @@ public class FileDownTool {
         InputStream is = null;
         OutputStream fout = null;
         boolean isFinished = true;
+        boolean isFailed = false;
         try {
-            String encodedURL = URLEncoder.encode(url, "UTF-8");
-            URL file_url = new URL(encodedURL);
+            URL file_url = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) file_url.openConnection();
             path = Environment.getExternalStorageDirectory() + "";
             String filePath = path + "/" + "file" + "/" + fileName;
@@ -67,14 +66,26 @@ public class FileDownTool {
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            isFailed = true;
         } catch (IOException e) {
             e.printStackTrace();
+            isFailed = true;
         } finally {
-            // Returning from finally makes file the result on every path that gets here, even
-            // after a caught exception. Only a failing close falls through to null.
+            // Returning from finally makes file the result when the download got through. After a
+            // caught exception a file written in part is removed and the result is null, and a
+            // failing close also falls through to null.
             try {
                 if (fout != null) {
                     fout.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+                if (isFailed) {
+                    if (fout != null) {
+                        file.delete();
+                    }
+                    return null;
                 }
                 System.out.println("success");
                 return file;

@@ -44,6 +44,7 @@ public class DayReportActivity extends BaseActivity {
     @BindView(R.id.xrv_dayReport_list)
     XRefreshView xrvDayReportList;
     private List<BagrainReportInfo> bagrainReportList;
+    private ReportAdapter reportAdapter;
     private HttpMethod httpMethod;
     private int count;
     private int pageSize = 10;
@@ -75,9 +76,12 @@ public class DayReportActivity extends BaseActivity {
             @Override
             public void onRefresh(boolean isPullDown) {
                 // Refresh returns to page 0 and clears the list first, so reloaded rows are not
-                // added after the old ones.
+                // added after the old ones. The list view is told of the clear at once.
                 pageCurrent = 0;
                 bagrainReportList.clear();
+                if (reportAdapter != null) {
+                    reportAdapter.notifyDataSetChanged();
+                }
                 loadListView();
 
             }
@@ -115,6 +119,10 @@ public class DayReportActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showToast(DayReportActivity.this, "网络连接不可用，请稍后重试");
+                        // A failed load-more steps back, so the same page is asked for next time.
+                        if (pageCurrent > 0) {
+                            pageCurrent--;
+                        }
                         xrvDayReportList.stopLoadMore();
                         xrvDayReportList.stopRefresh();
 
@@ -128,9 +136,15 @@ public class DayReportActivity extends BaseActivity {
                         for (int i = 0; i < listResultData.getData().size(); i++) {
                             bagrainReportList.add(listResultData.getData().get(i));
                         }
-                        // A new adapter is set after every page, so list positions index straight
-                        // into bagrainReportList.
-                        lvDayReport.setAdapter(new ReportAdapter(bagrainReportList, DayReportActivity.this));
+                        // One adapter over bagrainReportList is set on the first page and told of
+                        // each later one, so list positions index straight into bagrainReportList
+                        // and the list keeps its place.
+                        if (reportAdapter == null) {
+                            reportAdapter = new ReportAdapter(bagrainReportList, DayReportActivity.this);
+                            lvDayReport.setAdapter(reportAdapter);
+                        } else {
+                            reportAdapter.notifyDataSetChanged();
+                        }
                         lvDayReport.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -50,6 +50,7 @@ public class PreviewReportActivity extends BaseActivity {
     private HttpMethod httpMethod;
     private String token;
     private List<BagrainReportInfo> bagrainReportList;
+    private ReportAdapter reportAdapter;
     /**
      * Total number of reports reported by the server. It is refreshed on every response and used
      * to find the last page.
@@ -96,9 +97,12 @@ public class PreviewReportActivity extends BaseActivity {
             @Override
             public void onRefresh(boolean isPullDown) {
                 // The list is reset before reloading so refreshed rows are not appended after the
-                // old ones.
+                // old ones. The list view is told of the clear at once.
                 pageCurrent = 0;
                 bagrainReportList.clear();
+                if (reportAdapter != null) {
+                    reportAdapter.notifyDataSetChanged();
+                }
                 loadListView();
             }
 
@@ -134,6 +138,10 @@ public class PreviewReportActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 ToastUtils.showToast(PreviewReportActivity.this, "网络连接不可用，请稍后重试");
+                // A failed load-more steps back, so the same page is asked for next time.
+                if (pageCurrent > 0) {
+                    pageCurrent--;
+                }
                 // Both indicators are stopped on failure so neither spinner is left running.
                 xrvPreviewList.stopLoadMore();
                 xrvPreviewList.stopRefresh();
@@ -142,20 +150,25 @@ public class PreviewReportActivity extends BaseActivity {
             @Override
             public void onNext(ResultData<List<BagrainReportInfo>> listResultData) {
                 count = listResultData.getCount();
-                // Rows are appended to the shared list, and a new adapter is set over the whole
-                // list on each page.
+                // Rows are appended to the shared list. One adapter over the whole list is set on
+                // the first page and told of each later one, so the list keeps its place.
                 for (int i = 0; i < listResultData.getData().size(); i++) {
                     bagrainReportList.add(listResultData.getData().get(i));
                 }
-                lvPreviewReport.setAdapter(new ReportAdapter(bagrainReportList, PreviewReportActivity.this));
+                if (reportAdapter == null) {
+                    reportAdapter = new ReportAdapter(bagrainReportList, PreviewReportActivity.this);
+                    lvPreviewReport.setAdapter(reportAdapter);
+                } else {
+                    reportAdapter.notifyDataSetChanged();
+                }
                 lvPreviewReport.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         BagrainReportInfo bagrainReportInfo = bagrainReportList.get(position);
                         long idTitle = bagrainReportInfo.getId();
                         String title = bagrainReportInfo.getTitle();
-                        // The intro is kept in a field because buyReport reads the field, not a
-                        // parameter. The value from the last tap is used there.
+                        // The intro of the last tap is kept in the field too; the purchase steps
+                        // are handed it with the id, so the opened report carries its own intro.
                         introducein = bagrainReportInfo.getIntroducein();
                         //判断是否花费积分购买
                         isBuyReport(idTitle, title, introducein);
@@ -189,13 +202,13 @@ public class PreviewReportActivity extends BaseActivity {
                             route.withParams("title", title);
                             route.open();
                         } else {
-                            getJiFen(id, title);
+                            getJiFen(id, title, introducein);
                         }
                     }
                 });
     }
 
-    private void getJiFen(final long id, final String title) {
+    private void getJiFen(final long id, final String title, final String introducein) {
         httpMethod.getServices(ZhuYeHttpService.class).getJ()
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<JiFenRuleInfo>() {
@@ -214,7 +227,7 @@ public class PreviewReportActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 dialogUtil.dismissDialog();
-                                buyReport(id, title);
+                                buyReport(id, title, introducein);
                             }
                         }, "否", new View.OnClickListener() {
                             @Override
@@ -227,7 +240,7 @@ public class PreviewReportActivity extends BaseActivity {
                 });
     }
 
-    private void buyReport(final long id, final String title) {
+    private void buyReport(final long id, final String title, final String introducein) {
         httpMethod.getServices(ZhuYeHttpService.class).buyReport(token, "预告", id)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResultData2>() {

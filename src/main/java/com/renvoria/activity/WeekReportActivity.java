@@ -49,10 +49,11 @@ public class WeekReportActivity extends BaseActivity {
     private String token;
     private HttpMethod httpMethod;
     private List<BagrainReportInfo> bagrainReportList;
+    private ReportAdapter reportAdapter;
     private DialogUtil dialogUtil;
     /**
-     * Introduction of the last clicked report. It is kept in a field so the detail route can still
-     * carry it after the asynchronous purchase checks finish.
+     * Introduction of the last clicked report. The purchase steps are handed it with the id, so
+     * the detail route carries the introduction of the report it opens.
      */
     private String introducein;
     @BindView(R.id.xrv_week_report_list)
@@ -130,9 +131,12 @@ public class WeekReportActivity extends BaseActivity {
             @Override
             public void onRefresh(boolean isPullDown) {
                 // Reset to page 0 and clear before reloading, because onNext appends; without the
-                // clear the rows would be duplicated.
+                // clear the rows would be duplicated. The list view is told of the clear at once.
                 pageCurrent = 0;
                 bagrainReportList.clear();
+                if (reportAdapter != null) {
+                    reportAdapter.notifyDataSetChanged();
+                }
                 loadListView();
             }
         });
@@ -150,6 +154,10 @@ public class WeekReportActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showToast(WeekReportActivity.this, "网络连接不可用，请稍后重试");
+                        // A failed load-more steps back, so the same page is asked for next time.
+                        if (pageCurrent > 0) {
+                            pageCurrent--;
+                        }
                         // Both indicators are stopped because refresh and load-more share this
                         // subscriber, and it cannot tell which one started the request.
                         xrvWeekReportList.stopLoadMore();
@@ -158,15 +166,20 @@ public class WeekReportActivity extends BaseActivity {
 
                     @Override
                     public void onNext(final ResultData<List<BagrainReportInfo>> listResultData) {
-                        // Each page is appended to the accumulated list, and the adapter is
-                        // rebuilt over all of it, so click positions index bagrainReportList
-                        // directly.
+                        // Each page is appended to the accumulated list, and one adapter over all
+                        // of it is set on the first page and told of each later one, so click
+                        // positions index bagrainReportList directly and the list keeps its place.
                         count = listResultData.getCount();
                         for (int i = 0; i < listResultData.getData().size(); i++) {
                             bagrainReportList.add(listResultData.getData().get(i));
                         }
 
-                        lvWeekReport.setAdapter(new ReportAdapter((bagrainReportList), WeekReportActivity.this));
+                        if (reportAdapter == null) {
+                            reportAdapter = new ReportAdapter((bagrainReportList), WeekReportActivity.this);
+                            lvWeekReport.setAdapter(reportAdapter);
+                        } else {
+                            reportAdapter.notifyDataSetChanged();
+                        }
                         lvWeekReport.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -175,7 +188,7 @@ public class WeekReportActivity extends BaseActivity {
                                 long idTitle = bagrainReportInfo.getId();
                                 String title = bagrainReportInfo.getTitle();
                                 introducein = bagrainReportInfo.getIntroducein();
-                                isBuyReport(idTitle, title);
+                                isBuyReport(idTitle, title, introducein);
                             }
                         });
                         xrvWeekReportList.stopLoadMore();
@@ -187,7 +200,7 @@ public class WeekReportActivity extends BaseActivity {
     /**
      * Opens the report directly if it is already bought; otherwise it leads to the points prompt.
      */
-    private void isBuyReport(final long id, final String title) {
+    private void isBuyReport(final long id, final String title, final String introducein) {
         httpMethod.getServices(ZhuYeHttpService.class)
                 .isBuyReport(token, "周报", id)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -208,14 +221,14 @@ public class WeekReportActivity extends BaseActivity {
                             route.withParams("introduction", introducein);
                             route.open();
                         } else {
-                            getJiFen(id, title);
+                            getJiFen(id, title, introducein);
 
                         }
                     }
                 });
     }
 
-    private void getJiFen(final long id, final String title) {
+    private void getJiFen(final long id, final String title, final String introducein) {
         httpMethod.getServices(ZhuYeHttpService.class)
                 .getJ()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -238,7 +251,7 @@ public class WeekReportActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 dialogUtil.dismissDialog();
-                                buyReport(id, title);
+                                buyReport(id, title, introducein);
                             }
                         }
                                 , "否"
@@ -258,7 +271,7 @@ public class WeekReportActivity extends BaseActivity {
      * Only status 1 counts as a successful purchase; the report then opens with the same route as
      * an already bought one.
      */
-    private void buyReport(final long id, final String title) {
+    private void buyReport(final long id, final String title, final String introducein) {
         httpMethod.getServices(ZhuYeHttpService.class)
                 .buyReport(token, "周报", id)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -57,6 +57,7 @@ public class ServiceDetailFragement3 extends Fragment implements View.OnClickLis
     private HttpMethod httpMethod;
 
     private List<ReportAreaInfo> reportAreaList;
+    private ServiceDetailFragement3List reportAreaAdapter;
     /**
      * The page size and the zero-based page index are sent with every list request. count is the
      * total row count from the latest response and limits load-more.
@@ -102,9 +103,13 @@ public class ServiceDetailFragement3 extends Fragment implements View.OnClickLis
             @Override
             public void onRefresh(boolean isPullDown) {
                 // Refresh restarts at page 0 and empties the list first. Without the clear, the
-                // first page would be appended after the old rows and show twice.
+                // first page would be appended after the old rows and show twice. The list view is
+                // told of the clear at once.
                 pageCurrent = 0;
                 reportAreaList.clear();
+                if (reportAreaAdapter != null) {
+                    reportAreaAdapter.notifyDataSetChanged();
+                }
                 loadListView();
             }
 
@@ -143,8 +148,8 @@ public class ServiceDetailFragement3 extends Fragment implements View.OnClickLis
 
     /**
      * Requests page pageCurrent on an IO thread and handles the result on the main thread, because
-     * the callbacks touch views. Each response appends its rows and sets a new adapter over the
-     * whole accumulated list.
+     * the callbacks touch views. Each response appends its rows; the first sets an adapter over the
+     * whole accumulated list, and later ones tell it of the new rows.
      */
     private void loadListView() {
         Observable<ResultData<List<ReportAreaInfo>>> reportArea = httpMethod.getServices(ZhuYeHttpService.class).getReportAreaList(pageSize, pageCurrent);
@@ -154,6 +159,10 @@ public class ServiceDetailFragement3 extends Fragment implements View.OnClickLis
                 // Both stop calls run on every outcome, because this request may come from either
                 // a pull-down or a load-more.
                 ToastUtils.showToast(activity, "网络连接不可用，请稍后重试");
+                // A failed load-more steps back, so the same page is asked for next time.
+                if (pageCurrent > 0) {
+                    pageCurrent--;
+                }
                 xrvServiceFragement3List.stopLoadMore();
                 xrvServiceFragement3List.stopRefresh();
             }
@@ -168,7 +177,12 @@ public class ServiceDetailFragement3 extends Fragment implements View.OnClickLis
 
                 }
 
-                lvDetailFragement3.setAdapter(new ServiceDetailFragement3List(reportAreaList, activity));
+                if (reportAreaAdapter == null) {
+                    reportAreaAdapter = new ServiceDetailFragement3List(reportAreaList, activity);
+                    lvDetailFragement3.setAdapter(reportAreaAdapter);
+                } else {
+                    reportAreaAdapter.notifyDataSetChanged();
+                }
                 lvDetailFragement3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -22,6 +22,7 @@ import cn.campusapp.router.route.ActivityRoute;
 import com.alibaba.fastjson.JSONObject;
 import com.renvoria.AppTestSupport;
 import com.renvoria.R;
+import com.renvoria.Utils.FileDownTool;
 import com.renvoria.entity.FileBean;
 
 import org.junit.Test;
@@ -159,6 +160,31 @@ public class ServiceAreaTest extends AppTestSupport {
         tapStar(report);
         waitFor(() -> "收藏成功".equals(lastToast()));
         assertEquals("doc", user().getJSONArray("favorites").getJSONObject(0).getString("type"));
+    }
+
+    @Test
+    public void aReportListRefreshEmptiesTheListAtOnce() {
+        MainActivity main = serviceTab();
+        int[][] screens = {{R.id.rl_day_report, R.id.lv_day_report, R.id.xrv_dayReport_list},
+                {R.id.rl_week_report, R.id.lv_week_report, R.id.xrv_week_report_list},
+                {R.id.rl_next_preview, R.id.lv_preview_report, R.id.xrv_preview_list}};
+        for (int[] screen : screens) {
+            Activity reports = open(main, screen[0]);
+            ListView list = reports.findViewById(screen[1]);
+            waitFor(() -> count(list) > 0);
+            int shown = list.getCount();
+            drag(reports.findViewById(screen[2]), 550);
+            assertEquals(0, list.getCount());
+            waitFor(() -> list.getCount() == shown);
+        }
+    }
+
+    @Test
+    public void fileDownloadGivesTheFileOrNullOnError() throws Exception {
+        String url = backend().store().putFile("note.txt", "笔记".getBytes(StandardCharsets.UTF_8));
+        File file = FileDownTool.downloadFile(RuntimeEnvironment.getApplication(), url);
+        assertEquals("笔记", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        assertNull(FileDownTool.downloadFile(RuntimeEnvironment.getApplication(), backend().baseUrl() + "files/none.txt"));
     }
 
     @Test
