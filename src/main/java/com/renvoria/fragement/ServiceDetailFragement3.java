@@ -88,6 +88,8 @@ public class ServiceDetailFragement3 extends Fragment implements View.OnClickLis
     private void initView() {
         activity = getActivity();
         reportAreaList = new ArrayList<>();
+        // A view made again (the tab shown anew) gets its own adapter over the new list.
+        reportAreaAdapter = null;
         httpMethod = HttpMethod.getInstance(activity);
         loadListView();
         xrvServiceFragement3List.setPullRefreshEnable(true);
