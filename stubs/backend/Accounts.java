@@ -96,7 +96,7 @@ public class Accounts {
         return code != null && code.equals(request.param("code"));
     }
 
-    /** The same form may arrive twice (the app sends it by POST and by GET): a repeat with the same code and password gets the same account. */
+    /** The same form may arrive twice (the app posts it twice): a repeat with the same code and password gets the same account. */
     private Object register(Backend.Request request) {
         String mobile = request.param("mobile");
         String password = request.param("password");

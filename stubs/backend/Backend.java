@@ -47,6 +47,8 @@ public class Backend {
 
     private final HttpServer server;
     private final Map<String, Handler> routes = new HashMap<>();
+    /** Method and URI of each request since the last reset, as a server's access log keeps them. */
+    private final List<String> requestLog = new ArrayList<>();
     private Store store;
     private Accounts accounts;
     private Index index;
@@ -82,6 +84,7 @@ public class Backend {
     /** Drops everything the app changed and reloads the seed data. */
     public synchronized void reset() {
         routes.clear();
+        requestLog.clear();
         store = new Store(this);
         content = new Content();
         accounts = new Accounts(this, store);
@@ -118,6 +121,10 @@ public class Backend {
         return index;
     }
 
+    public synchronized List<String> requestLog() {
+        return new ArrayList<>(requestLog);
+    }
+
     void route(String path, Handler handler) {
         routes.put(path, handler);
     }
@@ -150,6 +157,7 @@ public class Backend {
             Request request = new Request(exchange);
             Handler handler;
             synchronized (this) {
+                requestLog.add(request.method + " " + exchange.getRequestURI());
                 handler = routes.get(request.path);
             }
             if (handler == null) {

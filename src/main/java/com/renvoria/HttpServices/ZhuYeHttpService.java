@@ -124,13 +124,14 @@ public interface ZhuYeHttpService {
                                                      @Field("password") String password);
 
     /**
-     * Same path as getSignRegisterInfo, but sent as GET with all three values in the query string.
-     * The reply comes back as a String instead of a SignRegisterInfo.
+     * Same path and form as getSignRegisterInfo. The reply comes back as a String instead of a
+     * SignRegisterInfo.
      */
-    @GET("api/sign/register")
-    Observable<String> getSignRegisterInfo2(@Query("mobile") String mobile,
-                                            @Query("code") String code,
-                                            @Query("password") String password);
+    @FormUrlEncoded
+    @POST("api/sign/register")
+    Observable<String> getSignRegisterInfo2(@Field("mobile") String mobile,
+                                            @Field("code") String code,
+                                            @Field("password") String password);
 
     //文章详情接口
     @GET("api/index/detail")

@@ -17,7 +17,7 @@ public class LogUtils {
     }
 
     public static void w(String value, Throwable tr) {
-        Logger.w(String.valueOf(tr), value);
+        Logger.w("%s: %s", value, tr);
     }
 
     public static void json(String json) {
@@ -42,7 +42,7 @@ public class LogUtils {
 
     public static void w(String TAG, String value, Throwable tr) {
         Logger.init(TAG);
-        Logger.w(String.valueOf(tr), value);
+        Logger.w("%s: %s", value, tr);
     }
 
     public static void json(String TAG, String json) {

@@ -18,12 +18,15 @@ public class LoginByThird {
     }
 
     /**
-     * Lazy singleton: only the first call's mShareAPI and activity are kept. Later arguments are
-     * ignored, so every login uses that first activity.
+     * Lazy singleton: each call hands it the caller's mShareAPI and activity, so a login runs on the
+     * screen that asked for it.
      */
     public static LoginByThird getIntance(UMShareAPI mShareAPI, Activity activity) {
         if (intance == null) {
             intance = new LoginByThird(mShareAPI, activity);
+        } else {
+            intance.mShareAPI = mShareAPI;
+            intance.activity = activity;
         }
         return intance;
     }

@@ -165,15 +165,23 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
                             @Override
                             public void onNext(modifPswInfo modifPswInfo) {
-                                // Any response that reaches onNext closes the screen, whatever the
-                                // message says; only onError keeps it open.
+                                // Only a reply with a new token (data) is a success and closes the
+                                // screen; otherwise the server's message shows and the form stays.
                                 ToastUtils.showToast(ForgetPasswordActivity.this, modifPswInfo.getMessage());
-                                finish();
+                                if (modifPswInfo.getData() != null && !modifPswInfo.getData().isEmpty()) {
+                                    finish();
+                                }
                             }
                         });
 
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mc.cancel();
+        super.onDestroy();
     }
 
     /**

@@ -134,11 +134,12 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onNext(ResultData<List<CityInfo>> listResultData) {
-                        // Each city is copied onto the list held by the CityChoiceInfo singleton.
-                        // A null list adds nothing, but the live-stream city request still
-                        // follows.
+                        // Each city is copied onto the list held by the CityChoiceInfo singleton,
+                        // which is emptied first, as it outlives this screen. A null list changes
+                        // nothing, but the live-stream city request still follows.
                         List<CityInfo> cityInfos = listResultData.getData();
                         if (cityInfos != null) {
+                            cityChoiceInfoList.clear();
                             for (CityInfo cityInfo :
                                     listResultData.getData()) {
                                 CityChoiceInfo info = new CityChoiceInfo();
@@ -211,7 +212,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * Asks the server for the latest version. The countdown starts at once when no update is
-     * offered, and only after the dialog is answered otherwise.
+     * offered or the check fails, and only after the dialog is answered otherwise.
      */
     private void isNewVersion() {
         httpMethod.getServices(ZhuYeHttpService.class)
@@ -223,6 +224,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showToast(GuideActivity.this, "网络繁忙");
+                        mc.start();
                     }
 
                     @Override
@@ -255,6 +257,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                                 mc.start();
                             }
 
+                        } else {
+                            mc.start();
                         }
                     }
                 });
@@ -502,6 +506,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             }
         } else {//拒绝
             ToastUtils.showToast(GuideActivity.this, "该应用的读写手机存储权限未开启，请到设置-应用管理-土拍-权限管理，开启sdcard读写权限");
+            mc.start();
         }
     }
 }

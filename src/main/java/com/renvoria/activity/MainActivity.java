@@ -65,9 +65,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        // Seeded with the launch time, so the double-press window in onBackPressed also counts
-        // from startup.
-        exitTime = System.currentTimeMillis();
+        // No press yet, so the first back press in onBackPressed always shows the hint.
+        exitTime = 0;
         zhuyeRadio.setOnClickListener(this);
         noticeRadio.setOnClickListener(this);
         serviceRadio.setOnClickListener(this);

@@ -179,15 +179,23 @@ public class ModifyPswActivity extends BaseActivity implements View.OnClickListe
                                 public void onNext(modifPswInfo modifPswInfo) {
                                     //保存返回的新token
                                     String data = modifPswInfo.getData();
-                                    userInfo.setToken(data);
                                     ToastUtils.showToast(ModifyPswActivity.this, modifPswInfo.getMessage());
-                                    // Closes after showing the server message, returning the user
-                                    // to the previous screen.
-                                    finish();
+                                    // Only a reply with a new token is a success: then it is kept
+                                    // and the screen closes. Otherwise the form stays for another try.
+                                    if (data != null && !data.isEmpty()) {
+                                        userInfo.setToken(data);
+                                        finish();
+                                    }
                                 }
                             });
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mc.cancel();
+        super.onDestroy();
     }
 }

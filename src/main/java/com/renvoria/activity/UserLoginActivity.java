@@ -151,7 +151,8 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
                                                        });
 
                                                snappyDBUtil.putString("phone", mobilePhone);
-                                               snappyDBUtil.putString("password", password);
+                                               // the password is not kept on the device: this drops one an earlier version kept
+                                               snappyDBUtil.putString("password", null);
                                                Router.open(UserLoginActivity.this, "activity://mainActivity/");
                                                ToastUtils.showToast(UserLoginActivity.this, "登录成功");
                                                UserLoginActivity.this.finish();

@@ -156,7 +156,8 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
                                     ToastUtils.showToast(UserRegisterActivity.this, "用户注册成功");
                                     userInfo.setToken(token);
                                     snappyDBUtil.putString("phone", mobilePhone);
-                                    snappyDBUtil.putString("password", password);
+                                    // the password is not kept on the device: this drops one an earlier version kept
+                                    snappyDBUtil.putString("password", null);
                                     snappyDBUtil.putString("logintoekn", userInfo.getToken());
                                     Router.open(UserRegisterActivity.this, "activity://userInfoActivity/0");
                                     UserRegisterActivity.this.finish();
@@ -190,6 +191,12 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mc.cancel();
+        super.onDestroy();
     }
 
 

@@ -272,8 +272,9 @@ public class WodeFragement extends Fragment implements View.OnClickListener {
 
     /**
      * Returns true unless the current year, month or day is greater than the stored value. Each
-     * part is compared on its own, and a missing stored value never counts as smaller. For
-     * example, with the same year and month, a stored day of 4 and a current day of 5 gives false.
+     * part is compared on its own. A missing stored value reads as 0, so a user who never signed in
+     * gets false. For example, with the same year and month, a stored day of 4 and a current day
+     * of 5 gives false.
      * It also writes the current date into year, month and day. Calendar.MONTH is zero-based on
      * both sides, so the comparison stays consistent.
      */

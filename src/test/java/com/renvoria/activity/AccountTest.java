@@ -4,24 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renvoria.AppTestSupport;
 import com.renvoria.R;
+import com.renvoria.Utils.LoginByThird;
 import com.renvoria.Utils.SnappyDBUtil;
 import com.renvoria.entity.UserInfo;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** J2-J5: register, log in, forgotten password, the user's profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +59,10 @@ public class AccountTest extends AppTestSupport {
         click(register, R.id.activity_button_bottom);
         waitFor(register::isFinishing);
         assertEquals("用户注册成功", lastToast());
+        // the password goes in request bodies only, and is not kept on the device
+        waitFor(() -> backend().requestLog().stream().filter(line -> line.contains("api/sign/register")).count() == 2);
+        assertFalse(String.join("\n", backend().requestLog()).contains("secret1"));
+        assertNull(store().getDbString("password"));
         String token = store().getDbString("logintoekn");
         assertEquals(token, UserInfo.getIntance().getToken());
         assertEquals("13900000002", store().getDbString("phone"));
@@ -122,6 +136,7 @@ public class AccountTest extends AppTestSupport {
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         waitFor(() -> store().getDbString("logintoekn") != null);
         assertEquals(UserInfo.getIntance().getToken(), store().getDbString("logintoekn"));
+        assertNull(store().getDbString("password"));
     }
 
     @Test
@@ -150,6 +165,43 @@ public class AccountTest extends AppTestSupport {
         assertEquals("密码修改成功", lastToast());
         assertNull(backend().accounts().login("13800000001", "123456"));
         assertNotNull(backend().accounts().login("13800000001", "newpass1"));
+    }
+
+    @Test
+    public void aWrongCodeKeepsTheResetAndChangeScreensOpen() {
+        String token = backend().accounts().login("13800000001", "123456");
+        UserInfo.getIntance().setToken(token);
+        for (Class<? extends Activity> type : Arrays.asList(ForgetPasswordActivity.class, ModifyPswActivity.class)) {
+            ShadowToast.reset();
+            Activity screen = launch(type, new Intent());
+            type(screen, R.id.et_input_phone, "13800000001");
+            click(screen, R.id.btn_send_code);
+            waitFor(() -> "验证码已发送".equals(lastToast()));
+            type(screen, R.id.et_register_code, backend().accounts().lastCode("13800000001").equals("000000") ? "111111" : "000000");
+            type(screen, R.id.et_setting_password, "newpass1");
+            click(screen, R.id.activity_button_bottom);
+            waitFor(() -> "验证码错误".equals(lastToast()));
+            assertFalse(screen.isFinishing());
+        }
+        assertEquals(token, UserInfo.getIntance().getToken());
+        assertNotNull(backend().accounts().login("13800000001", "123456"));
+    }
+
+    @Test
+    public void thirdPartyLoginRunsOnTheScreenThatAsks() {
+        List<Activity> used = new ArrayList<>();
+        UMShareAPI api = new UMShareAPI() {
+            @Override
+            public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+                used.add(activity);
+            }
+        };
+        UserLoginActivity first = loginScreen();
+        LoginByThird.getIntance(api, first).loginByQQ(null);
+        first.finish();
+        UserLoginActivity second = loginScreen();
+        LoginByThird.getIntance(api, second).loginByWeChat(null);
+        assertSame(second, used.get(used.size() - 1));
     }
 
     @Test

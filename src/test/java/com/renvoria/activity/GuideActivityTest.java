@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.renvoria.AppTestSupport;
@@ -81,6 +82,26 @@ public class GuideActivityTest extends AppTestSupport {
         WebViewActivity web = launch(WebViewActivity.class, page);
         assertEquals(page.getStringExtra("url"), org.robolectric.Shadows.shadowOf(
                 (android.webkit.WebView) web.findViewById(R.id.wv_web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFailedVersionCheckStillCountsDown() {
+        backend().index().version.put("n", "unreadable");
+        GuideActivity guide = start();
+        countdown(guide);
+        assertEquals(UserLoginActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
+    }
+
+    @Test
+    public void updateWithStorageDeniedStillCountsDown() {
+        backend().index().version.put("n", 2);
+        GuideActivity guide = start();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        guide.onRequestPermissionsResult(12, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        countdown(guide);
+        assertEquals(UserLoginActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
     }
 
     @Test
