@@ -1,5 +1,6 @@
 package com.renvoria.Adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -42,9 +43,10 @@ public class MyPageAdapter extends PagerAdapter {
         @Override
         public void handleMessage(Message msg) {
 
-            // Message 1 comes from the timer task and moves to the next page. Any other value
-            // cancels the timer for good, since a cancelled Timer cannot be scheduled again.
-            if (msg.what == 1) {
+            // Message 1 comes from the timer task and moves to the next page while the screen
+            // lives. Any other value, or a tick after the screen is destroyed, cancels the timer
+            // for good, since a cancelled Timer cannot be scheduled again.
+            if (msg.what == 1 && !((Activity) context).isDestroyed()) {
                 // Guards the modulo below against division by zero on an empty list.
                 if (dataList.size() >= 1) {
                     // Wraps back to the first page after the last one: with 3 items, 2 becomes 0.
@@ -194,12 +196,11 @@ public class MyPageAdapter extends PagerAdapter {
             route.withParams("title", title);
             route.open();
         } else if (type.equals("ad")) {
-            // linkurl must contain "?id=" followed only by digits. For example, a link ending in
-            // ?id=42 gives id 42. Any non-numeric tail makes Long.valueOf throw
-            // NumberFormatException.
-            int index = linkurl.indexOf("?id=");
-            String substring = linkurl.substring(index + 4, linkurl.length());
-            long reportAreaItemId1 = Long.valueOf(substring);
+            // The id follows "?id=" in linkurl. For example, a link ending in ?id=42 gives id 42.
+            // A link without it, with a non-numeric tail, or none keeps reportAreaItemId.
+            int index = linkurl == null ? -1 : linkurl.indexOf("?id=");
+            String substring = index < 0 ? "" : linkurl.substring(index + 4, linkurl.length());
+            long reportAreaItemId1 = substring.matches("\\d+") ? Long.valueOf(substring) : reportAreaItemId;
             ActivityRoute route = (ActivityRoute) Router.getRoute("activity://advertActivity");
             route.withParams("shareUrl", linkurl);
             route.withParams("adDetailId", reportAreaItemId1);

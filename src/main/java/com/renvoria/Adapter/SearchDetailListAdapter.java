@@ -87,8 +87,9 @@ public class SearchDetailListAdapter extends BaseAdapter {
                 holder.tvSearchItemType.setText("上海土展");
                 break;
             default:
-                // An unknown type shows the raw value as a toast and leaves the label unchanged,
-                // so a recycled row keeps the earlier item's label.
+                // An unknown type shows the raw value as a toast and an empty label, so a recycled
+                // row does not keep the earlier item's label.
+                holder.tvSearchItemType.setText("");
                 ToastUtils.showToast(context, type);
         }
 

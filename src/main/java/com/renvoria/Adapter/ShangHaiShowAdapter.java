@@ -74,6 +74,9 @@ public class ShangHaiShowAdapter extends BaseAdapter {
         if (imagepath != null && !imagepath.isEmpty()) {
             imagePicasso.loadWithErrorAndHolder(holder.ivTuidiItemImage, context,
                     imagepath);
+        } else {
+            // the placeholder, not the picture of the item the row showed before
+            imagePicasso.loadWithErrorAndHolder(holder.ivTuidiItemImage, context, null);
         }
 
         return convertView;

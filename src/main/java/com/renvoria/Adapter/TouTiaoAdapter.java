@@ -81,6 +81,9 @@ public class TouTiaoAdapter extends BaseAdapter {
         if (imagepath != null && !imagepath.isEmpty()) {
             imagePicasso.loadWithErrorAndHolder(holder.ivTuidiItemImage, context,
                     imagepath);
+        } else {
+            // the placeholder, not the picture of the item the row showed before
+            imagePicasso.loadWithErrorAndHolder(holder.ivTuidiItemImage, context, null);
         }
 
         return convertView;

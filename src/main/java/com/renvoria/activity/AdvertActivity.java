@@ -168,8 +168,9 @@ public class AdvertActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_share:
-                // Sharing uses the id, title and introduction from the intent, not the page URL.
-                ShareUtil.shareArticle(this, adDetailId, title, introduction);
+                // Sharing uses the ad's own page, the one shown, with the title and introduction
+                // from the intent.
+                ShareUtil.shareUrl(this, shareUrl, title, introduction);
                 break;
             case R.id.iv_collection:
                 // The flag picks the request: cancel when the item is collected, collect

@@ -24,6 +24,7 @@ import com.renvoria.entity.ResultData2;
 import com.renvoria.entity.UserInfo;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -55,6 +56,7 @@ public class GongGaoArticleDetailActivity extends BaseActivity implements View.O
     private String introduction;
     private String url;
     private String type;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +102,7 @@ public class GongGaoArticleDetailActivity extends BaseActivity implements View.O
         // Fetches the favourite state off the main thread and applies it on the main thread. A
         // status other than 1 leaves icon and flag unchanged; with status 1, data "1" means
         // favourited and any other value means not.
-        httpMethod.getServices(ZhuYeHttpService.class).isFavorited(token,type,articleInfoId)
+        subscriptions.add(httpMethod.getServices(ZhuYeHttpService.class).isFavorited(token,type,articleInfoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<ResultData2>() {
@@ -124,7 +126,7 @@ public class GongGaoArticleDetailActivity extends BaseActivity implements View.O
                             }
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -142,7 +144,7 @@ public class GongGaoArticleDetailActivity extends BaseActivity implements View.O
                 if(flag){
                     // The cancel call takes (token, type, id) while the add call below takes
                     // (token, id, type).
-                    httpMethod.getServices(ZhuYeHttpService.class).getCollectionState2(token, "auction", articleInfoId)
+                    subscriptions.add(httpMethod.getServices(ZhuYeHttpService.class).getCollectionState2(token, "auction", articleInfoId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new MySubscriber<CollectinCancelInfo>() {
@@ -163,9 +165,9 @@ public class GongGaoArticleDetailActivity extends BaseActivity implements View.O
                                         ToastUtils.showToast(GongGaoArticleDetailActivity.this,collectinCancelInfo.getMessage());
                                     }
                                 }
-                            });
+                            }));
                 }else {
-                    httpMethod.getServices(ZhuYeHttpService.class).getCollectionState(token, articleInfoId, "auction")
+                    subscriptions.add(httpMethod.getServices(ZhuYeHttpService.class).getCollectionState(token, articleInfoId, "auction")
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new MySubscriber<CollectinInfo>() {
@@ -184,10 +186,17 @@ public class GongGaoArticleDetailActivity extends BaseActivity implements View.O
                                         ToastUtils.showToast(GongGaoArticleDetailActivity.this,collectinInfo.getMessage());
                                     }
                                 }
-                            });
+                            }));
                 }
                 break;
             default:break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Replies that come after the page is gone touch none of its views.
+        subscriptions.unsubscribe();
+        super.onDestroy();
     }
 }

@@ -24,6 +24,7 @@ import com.renvoria.entity.ResultData;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class GongGaoCityActivity extends BaseActivity {
     private CityChoiceInfo cityChoiceInfo;
     private List<CityChoiceInfo> cityChoiceInfoList2;
     private Intent intent;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +81,7 @@ public class GongGaoCityActivity extends BaseActivity {
 
     private void getCityList() {
         HttpMethod httpMethod = HttpMethod.getInstance(this);
-        httpMethod.getServices(ZhuYeHttpService.class).getCityInfo3()
+        subscription = httpMethod.getServices(ZhuYeHttpService.class).getCityInfo3()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<ResultData<List<CityInfo>>>() {
@@ -106,5 +108,12 @@ public class GongGaoCityActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A reply that comes after the screen is gone touches none of its views.
+        subscription.unsubscribe();
+        super.onDestroy();
     }
 }

@@ -61,6 +61,10 @@ public class GongGaoDetailActivity extends BaseActivity implements View.OnClickL
         bargainGongGao.setOnClickListener(this);
         //实例化两个Fragement
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        // Fragments restored after the activity is re-created are dropped, so only the two below show.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            fragmentTransaction.remove(restored);
+        }
         // Both fragments get the same GongGaoInfo and this activity through their constructors.
         sellGongGaoDetailFragement = new SellGongGaoDetailFragement(gongGaoInfo,this);
         bargainGongGaoDetailFragement = new BargainGongGaoDetailFragement(gongGaoInfo,this);

@@ -151,7 +151,7 @@ public class SearchArticleDetailActivity extends BaseActivity implements View.On
                 // value and send the same request.
                 if (flag) {
                     //文章已经收藏了 取消收藏
-                    httpMethod.getServices(ZhuYeHttpService.class).getCollectionState2(token, "shanghai", articleId)
+                    httpMethod.getServices(ZhuYeHttpService.class).getCollectionState2(token, serachTypeId, articleId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new MySubscriber<CollectinCancelInfo>() {
@@ -176,7 +176,7 @@ public class SearchArticleDetailActivity extends BaseActivity implements View.On
 
                 } else {
                     //文章尚未收藏,要收藏
-                    httpMethod.getServices(ZhuYeHttpService.class).getCollectionState(token, articleId, "shanghai")
+                    httpMethod.getServices(ZhuYeHttpService.class).getCollectionState(token, articleId, serachTypeId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new MySubscriber<CollectinInfo>() {

@@ -87,6 +87,9 @@ public class SearchDetailLsitActivity extends BaseActivity implements AdapterVie
                 // page would be appended after the old rows.
                 pageCurrent = 0;
                 searchOkinfoList.clear();
+                if (searchDetailListAdapter != null) {
+                    searchDetailListAdapter.notifyDataSetChanged();
+                }
                 loadListView();
             }
 
@@ -94,8 +97,8 @@ public class SearchDetailLsitActivity extends BaseActivity implements AdapterVie
             public void onLoadMore(boolean isSilence) {
                 //上拉加载更多
                 if (Math.ceil((float) count / pageSize) - 1 > pageCurrent) {
-                    // The page is advanced before the request; if the request fails it stays
-                    // advanced.
+                    // The page is advanced before the request; if the request fails it is
+                    // stepped back in onError.
                     pageCurrent++;
                     loadListView();
                 } else {
@@ -125,6 +128,9 @@ public class SearchDetailLsitActivity extends BaseActivity implements AdapterVie
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showToast(SearchDetailLsitActivity.this, "网络连接不可用，请稍后重试");
+                        if (pageCurrent > 0) {
+                            pageCurrent--;
+                        }
                         xrvSearchList.stopLoadMore();
                         xrvSearchList.stopRefresh();
                     }
@@ -137,11 +143,16 @@ public class SearchDetailLsitActivity extends BaseActivity implements AdapterVie
                         for (int i = 0; i < listResultData.getData().size(); i++) {
                             searchOkinfoList.add(listResultData.getData().get(i));
                         }
-                        // The adapter is rebuilt over the whole accumulated list on every page.
-                        // The item click listener is only set after the first successful load.
-                        searchDetailListAdapter = new SearchDetailListAdapter(searchOkinfoList, SearchDetailLsitActivity.this);
-                        llSearchDetailList.setAdapter(searchDetailListAdapter);
-                        llSearchDetailList.setOnItemClickListener(SearchDetailLsitActivity.this);
+                        // The adapter is built over the accumulated list on the first page and
+                        // told of later pages, so the list keeps its place. The item click
+                        // listener is only set after the first successful load.
+                        if (searchDetailListAdapter == null) {
+                            searchDetailListAdapter = new SearchDetailListAdapter(searchOkinfoList, SearchDetailLsitActivity.this);
+                            llSearchDetailList.setAdapter(searchDetailListAdapter);
+                            llSearchDetailList.setOnItemClickListener(SearchDetailLsitActivity.this);
+                        } else {
+                            searchDetailListAdapter.notifyDataSetChanged();
+                        }
 
                         // Both are stopped because the same callback ends either a pull-down or a
                         // pull-up.

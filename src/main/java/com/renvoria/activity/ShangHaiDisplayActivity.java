@@ -58,6 +58,7 @@ public class ShangHaiDisplayActivity extends BaseActivity {
      */
     private int pageCurrent = 0;
     private ImagePicasso imagePicasso;
+    private ShangHaiAdapter shangHaiAdapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -95,6 +96,9 @@ public class ShangHaiDisplayActivity extends BaseActivity {
                 // append duplicates.
                 pageCurrent = 0;
                 shangHaiInfoList.clear();
+                if (shangHaiAdapter != null) {
+                    shangHaiAdapter.notifyDataSetChanged();
+                }
                 loadListView();
 
             }
@@ -135,6 +139,10 @@ public class ShangHaiDisplayActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showToast(ShangHaiDisplayActivity.this,"网络连接不可用，请稍后重试");
+                        // A failed load-more steps the page back, so the next one asks for it again.
+                        if (pageCurrent > 0) {
+                            pageCurrent--;
+                        }
                         // Both indicators are stopped because this request may come from either a
                         // refresh or a load-more.
                         xrvShanghaiList.stopLoadMore();
@@ -149,8 +157,14 @@ public class ShangHaiDisplayActivity extends BaseActivity {
                         for (int i = 0; i < listResultData.getData().size(); i++) {
                             shangHaiInfoList.add(listResultData.getData().get(i));
                         }
-                        // A new adapter over the whole accumulated list is set on every response.
-                        lvShanghaiList.setAdapter(new ShangHaiAdapter(shangHaiInfoList, ShangHaiDisplayActivity.this));
+                        // One adapter over the accumulated list is set on the first response and
+                        // told of later ones, so the list keeps its place.
+                        if (shangHaiAdapter == null) {
+                            shangHaiAdapter = new ShangHaiAdapter(shangHaiInfoList, ShangHaiDisplayActivity.this);
+                            lvShanghaiList.setAdapter(shangHaiAdapter);
+                        } else {
+                            shangHaiAdapter.notifyDataSetChanged();
+                        }
 
                         lvShanghaiList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override

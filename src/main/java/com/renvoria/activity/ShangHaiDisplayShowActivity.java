@@ -54,6 +54,7 @@ public class ShangHaiDisplayShowActivity extends BaseActivity {
      */
     private int pageCurrent = 0;
     private int count;
+    private ShangHaiShowAdapter shangHaiShowAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +94,9 @@ public class ShangHaiDisplayShowActivity extends BaseActivity {
                 // appended after the existing items.
                 pageCurrent = 0;
                 shangHaiShows.clear();
+                if (shangHaiShowAdapter != null) {
+                    shangHaiShowAdapter.notifyDataSetChanged();
+                }
                 loadListView();
             }
 
@@ -130,6 +134,10 @@ public class ShangHaiDisplayShowActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showToast(ShangHaiDisplayShowActivity.this, "网络连接不可用，请稍后重试");
+                        // A failed load-more steps the page back, so the next one asks for it again.
+                        if (pageCurrent > 0) {
+                            pageCurrent--;
+                        }
                         xrvShanghaiShowList.stopLoadMore();
                         xrvShanghaiShowList.stopRefresh();
                     }
@@ -142,9 +150,14 @@ public class ShangHaiDisplayShowActivity extends BaseActivity {
                         for (int i = 0; i < listResultData.getData().size(); i++) {
                             shangHaiShows.add(listResultData.getData().get(i));
                         }
-                        // The adapter is rebuilt over the whole accumulated list after every page.
-                        ShangHaiShowAdapter shangHaiShowAdapter = new ShangHaiShowAdapter(ShangHaiDisplayShowActivity.this, shangHaiShows);
-                        lvShowList.setAdapter(shangHaiShowAdapter);
+                        // The adapter is built over the accumulated list after the first page and
+                        // told of later ones, so the list keeps its place.
+                        if (shangHaiShowAdapter == null) {
+                            shangHaiShowAdapter = new ShangHaiShowAdapter(ShangHaiDisplayShowActivity.this, shangHaiShows);
+                            lvShowList.setAdapter(shangHaiShowAdapter);
+                        } else {
+                            shangHaiShowAdapter.notifyDataSetChanged();
+                        }
 
                         lvShowList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override

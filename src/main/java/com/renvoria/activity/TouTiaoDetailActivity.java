@@ -76,6 +76,7 @@ public class TouTiaoDetailActivity extends BaseActivity implements View.OnClickL
         // The caller must pass articleDetailId as a long extra. A missing extra gives null, and
         // unboxing it throws.
         articleDetailId = (Long) intent.getSerializableExtra("articleDetailId");
+        touTiaoDetailId = articleDetailId;
         title1 = intent.getStringExtra("title");
         shareUrl = intent.getStringExtra("shareUrl");
         // JavaScript is enabled before loading so the page's scripts run.

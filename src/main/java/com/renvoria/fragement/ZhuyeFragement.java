@@ -353,17 +353,18 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
 
     /**
      * Request code 105 matches the requestPermissions call in setInitCity. A grant value of 0
-     * equals PackageManager.PERMISSION_GRANTED, and only the first result, the fine location
-     * permission, is checked.
+     * equals PackageManager.PERMISSION_GRANTED; either the fine or the coarse location permission
+     * starts location. A cancelled request (no results) or a denial loads the default city.
      */
     public void reloadLocation(int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 105:
-                if (grantResults[0] == 0 && grantResults[0] == 0) {
+                if (grantResults.length > 1 && (grantResults[0] == 0 || grantResults[1] == 0)) {
                     aMapLocationUtil.mLocationClient.stopLocation();
                     aMapLocationUtil.mLocationClient.startLocation();
                 } else {
                     ToastUtils.showToast(getActivity(), "请到设置—土拍，开启相关定位权限");
+                    setNoNet();
                 }
                 break;
             // Any other request code falls back to the default city, the same as when location is
@@ -393,6 +394,7 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
                 // loadListViewInfo appends rather than replaces.
                 pageCurrent = 0;
                 itemsInfo.clear();
+                listAdapter.notifyDataSetChanged();
                 loadListViewInfo(selectCityList);
             }
 
@@ -672,6 +674,10 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showToast(activity, "网络连接不可用，请稍后重试");
+                        // A failed load-more steps the page back, so the next one asks for it again.
+                        if (pageCurrent > 0) {
+                            pageCurrent--;
+                        }
                         xrvHomeList.stopLoadMore();
                         xrvHomeList.stopRefresh();
                     }

@@ -31,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import backend.Accounts;
 
 /** J9-J11, J13-J15, J17: headlines, article and advert pages, land recommendations, Shanghai expo, panoramas, search. */
@@ -127,6 +129,20 @@ public class ArticleScreensTest extends AppTestSupport {
         tapStar(ad);
         waitForStar(ad, R.drawable.collect2);
         waitForStar(launch(AdvertActivity.class, ad.getIntent()), R.drawable.collect2);
+        // the shared link is the ad's own page, the one shown
+        click(ad, R.id.iv_share);
+        assertTrue(nextStarted(ad).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT)
+                .startsWith(page(ad, R.id.wv_ad_detail)));
+    }
+
+    @Test
+    public void aBannerLinkWithoutAnIdStillOpensItsPage() {
+        backend().content().item("ad", 102).put("linkurl", "http://ads.example/suzhou-2.html");
+        MainActivity main = mainScreen();
+        ViewPager banner = main.findViewById(R.id.viewpager_zhuye);
+        waitFor(() -> banner.getChildCount() > 0);
+        banner.getChildAt(0).performClick();
+        assertEquals("http://ads.example/suzhou-2.html", page(follow(main), R.id.wv_ad_detail));
     }
 
     @Test
@@ -189,5 +205,80 @@ public class ArticleScreensTest extends AppTestSupport {
         Activity hits = follow(search);
         assertEquals("火星", hits.getIntent().getStringExtra("serachContent"));
         listOf(hits, R.id.ll_search_detail_list, 0);
+    }
+
+    /** A row that showed a picture, bound again to an item without one, shows the placeholder. */
+    private static void assertRecycledRowLosesItsPicture(ListView list) {
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView picture = row.findViewById(R.id.iv_tuidi_item_image);
+        picture.setImageResource(R.drawable.collect2);
+        list.getAdapter().getView(1, row, list);
+        assertEquals(R.drawable.icon, shadowOf(picture.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void headlineAndExpoRowsWithoutAPictureShowThePlaceholder() {
+        assertRecycledRowLosesItsPicture(listOf(entry(mainScreen(), R.id.toutiao), R.id.lv_tou_tiao_list, 6));
+        assertRecycledRowLosesItsPicture(listOf(launch(ShangHaiDisplayShowActivity.class,
+                new Intent().putExtra("showId", 2)), R.id.lv_show_list, 5));
+    }
+
+    @Test
+    public void searchArticleAndHeadlinePagesCollectTheirOwnItem() {
+        UserInfo.getIntance().setToken(backend().accounts().login("13800000001", "123456"));
+        Activity article = launch(SearchArticleDetailActivity.class, new Intent().putExtra("type", "toutiao").putExtra("articleId", 1L));
+        tapStar(article);
+        waitForStar(article, R.drawable.collect2);
+        assertEquals("toutiao", favorites().getJSONObject(0).getString("type"));
+        tapStar(article);
+        waitForStar(article, R.drawable.collect);
+        Activity headline = launch(TouTiaoDetailActivity.class, new Intent().putExtra("articleDetailId", 2L));
+        click(headline, R.id.iv_collection);
+        waitFor(() -> favorites().size() == 1);
+        assertEquals(2L, favorites().getJSONObject(0).getLongValue("id"));
+    }
+
+    /** Pulls the list down to refresh, then scrolls it while the server holds back its reply. */
+    private static void refreshThenScroll(ListView list, int refresh) {
+        list.setSelection(0);
+        synchronized (backend()) {
+            drag(((Activity) list.getContext()).findViewById(refresh), 400);
+            drag(list, -300);
+        }
+    }
+
+    @Test
+    public void expoEntriesFetchAFailedPageAgainAndRefreshFromTheTop() {
+        List<JSONObject> entries = backend().content().items("shanghai");
+        for (int i = 0; i < 8; i++) {
+            JSONObject entry = (JSONObject) entries.get(0).clone();
+            entry.put("id", 700 + i);
+            entry.put("show_id", 2);
+            entries.add(entry);
+        }
+        Activity show = launch(ShangHaiDisplayShowActivity.class, new Intent().putExtra("showId", 2));
+        ListView list = listOf(show, R.id.lv_show_list, 10);
+        entries.add(null); // the server fails on the next page
+        list.setSelection(9);
+        waitFor(() -> "网络连接不可用，请稍后重试".equals(lastToast()));
+        entries.remove(null);
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.setSelection(9);
+        listOf(show, R.id.lv_show_list, 13);
+        refreshThenScroll(list, R.id.xrv_shanghai_show_list);
+        listOf(show, R.id.lv_show_list, 10);
+    }
+
+    @Test
+    public void searchResultsGrowInPlaceAndRefreshFromTheTop() {
+        Activity hits = launch(SearchDetailLsitActivity.class, new Intent().putExtra("serachContent", "土地展"));
+        ListView list = listOf(hits, R.id.ll_search_detail_list, 10);
+        list.setSelection(9);
+        drag(hits.findViewById(R.id.xrv_search_list), -400);
+        listOf(hits, R.id.ll_search_detail_list, 12);
+        assertTrue("stays where it was", list.getFirstVisiblePosition() > 0);
+        refreshThenScroll(list, R.id.xrv_search_list);
+        listOf(hits, R.id.ll_search_detail_list, 10);
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -15,11 +17,16 @@ import android.widget.TextView;
 
 import com.renvoria.AppTestSupport;
 import com.renvoria.R;
+import com.renvoria.entity.GongGaoInfo;
 import com.renvoria.entity.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 /** J12: land announcements by city and area, sell and bargain lists, the announcement page. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +96,19 @@ public class GongGaoTest extends AppTestSupport {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT)
                 .contains("auction?id=209"));
+    }
+
+    @Test
+    public void aRecreatedAnnouncementScreenShowsOneListAtATime() {
+        GongGaoInfo area = new GongGaoInfo();
+        area.setCity("苏州");
+        ActivityController<GongGaoDetailActivity> screen = Robolectric.buildActivity(GongGaoDetailActivity.class,
+                new Intent().putExtra("gongGaoInfoList", area)).setup().recreate();
+        GongGaoDetailActivity detail = screen.get();
+        click(detail, R.id.bargain_gong_gao);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> lists = detail.getSupportFragmentManager().getFragments();
+        assertEquals(2, lists.size());
+        assertTrue(lists.get(0).isHidden() && !lists.get(1).isHidden());
     }
 }

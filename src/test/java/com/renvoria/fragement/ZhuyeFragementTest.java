@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -12,15 +14,26 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 
+import com.renvoria.Adapter.MyPageAdapter;
 import com.renvoria.AppTestSupport;
 import com.renvoria.R;
+import com.renvoria.Utils.SnappyDBUtil;
+import com.renvoria.activity.GuideActivity;
 import com.renvoria.activity.MainActivity;
 import com.renvoria.activity.SelectCityActivity;
 import com.renvoria.activity.ArticleDetailActivity;
+import com.renvoria.entity.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 
 /** J7 and J8: the home tab, and choosing its cities. */
@@ -100,5 +113,61 @@ public class ZhuyeFragementTest extends AppTestSupport {
         assertEquals("综合", text(main, R.id.change_city));
         assertEquals("上海土地推介会第1期", ((com.renvoria.entity.ShouYeItemsInfo)
                 ((ListView) main.findViewById(R.id.lv_list)).getItemAtPosition(2)).getTitle());
+    }
+
+    /** The main screen reached from the start with the seeded user, on a device that has not granted location yet. */
+    private MainActivity mainScreenAskingForLocation() {
+        resetServerAndApp();
+        String token = backend().accounts().login("13800000001", "123456");
+        new SnappyDBUtil(RuntimeEnvironment.getApplication()).putString("logintoekn", token);
+        GuideActivity guide = launch(GuideActivity.class, new Intent());
+        waitFor(() -> token.equals(UserInfo.getIntance().getToken()));
+        countdown(guide);
+        return (MainActivity) follow(guide);
+    }
+
+    @Test
+    public void aCancelledADeniedOrACoarseOnlyLocationAnswerStillFillsTheHome() {
+        int denied = PackageManager.PERMISSION_DENIED, granted = PackageManager.PERMISSION_GRANTED;
+        int[][] answers = {{}, {denied, denied}, {denied, granted}};
+        // the coarse-only grant locates the device, in Hangzhou; the others show the default city
+        String[] cities = {"苏州", "苏州", "杭州"};
+        System.setProperty("renvoria.location.city", "杭州市");
+        try {
+            for (int i = 0; i < answers.length; i++) {
+                MainActivity main = mainScreenAskingForLocation();
+                ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+                main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers[i]);
+                waitFor(() -> rows(main) == 10);
+                assertEquals(cities[i], text(main, R.id.change_city));
+            }
+        } finally {
+            System.clearProperty("renvoria.location.city");
+        }
+    }
+
+    private static boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 3600000);
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
+    }
+
+    @Test
+    public void theBannerTimerEndsWithItsScreen() throws Exception {
+        mainScreen();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        java.lang.reflect.Field field = MyPageAdapter.class.getDeclaredField("timer");
+        field.setAccessible(true);
+        Timer timer = (Timer) field.get(((ViewPager) screen.get().findViewById(R.id.viewpager_zhuye)).getAdapter());
+        screen.pause().stop().destroy();
+        // the banner turns every 10 s; its next turn finds the screen gone
+        waitFor(() -> cancelled(timer));
     }
 }
