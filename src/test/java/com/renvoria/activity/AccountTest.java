@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J2-J5: register, log in, forgotten password, the user's profile. */
+/** Register, log in, forgotten password, the user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestSupport {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import backend.Accounts;
 
-/** J9-J11, J13-J15, J17: headlines, article and advert pages, land recommendations, Shanghai expo, panoramas, search. */
+/** Headlines, article and advert pages, land recommendations, Shanghai expo, panoramas, search. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleScreensTest extends AppTestSupport {
 

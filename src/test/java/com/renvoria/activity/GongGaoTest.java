@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** J12: land announcements by city and area, sell and bargain lists, the announcement page. */
+/** Land announcements by city and area, sell and bargain lists, the announcement page. */
 @RunWith(RobolectricTestRunner.class)
 public class GongGaoTest extends AppTestSupport {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** J1: the splash screen. */
+/** The splash screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest extends AppTestSupport {
 

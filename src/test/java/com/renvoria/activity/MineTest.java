@@ -40,7 +40,7 @@ import java.util.concurrent.locks.LockSupport;
 import backend.Accounts;
 import cn.campusapp.router.Router;
 
-/** J27-J32: the mine area (collection, downloads, publishes, feedback, points, settings). */
+/** The mine area (collection, downloads, publishes, feedback, points, settings). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends AppTestSupport {
 

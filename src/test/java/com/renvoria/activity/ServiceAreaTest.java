@@ -36,7 +36,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J19, J21-J25: analysis attachments, day/week/preview reports, publishing, red-line document. */
+/** Analysis attachments, day/week/preview reports, publishing, red-line document. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceAreaTest extends AppTestSupport {
 

@@ -33,7 +33,7 @@ import java.util.Map;
 import backend.Accounts;
 import backend.Backend;
 
-/** J18: the demand page with its buy-land and sell-land forms. */
+/** The demand page with its buy-land and sell-land forms. */
 @RunWith(RobolectricTestRunner.class)
 public class XuQiuTest extends AppTestSupport {
 

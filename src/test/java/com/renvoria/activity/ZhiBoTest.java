@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: live auctions of a city, a live auction's plots, bids, text feed, result and comments. */
+/** Live auctions of a city, a live auction's plots, bids, text feed, result and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiBoTest extends AppTestSupport {
 

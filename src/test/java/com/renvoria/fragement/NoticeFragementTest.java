@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: the notice tab and each type's list. */
+/** The notice tab and each type's list. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeFragementTest extends AppTestSupport {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** J21, first half: the service tab's analysis list. */
+/** The service tab's analysis list. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceFragementTest extends AppTestSupport {
 

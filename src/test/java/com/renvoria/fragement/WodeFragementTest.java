@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Accounts;
 
-/** J26: the mine tab. */
+/** The mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WodeFragementTest extends AppTestSupport {
 

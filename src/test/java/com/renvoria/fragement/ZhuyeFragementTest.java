@@ -36,7 +36,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 
-/** J7 and J8: the home tab, and choosing its cities. */
+/** The home tab, and choosing its cities. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhuyeFragementTest extends AppTestSupport {
 
