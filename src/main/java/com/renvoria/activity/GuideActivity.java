@@ -75,7 +75,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     @BindView(R.id.activity_guide)
     RelativeLayout activityGuide;
     private UserInfo userInfo;
-    private String u;
+    private String apkUrl;
     private ImagePicasso imagePicasso;
     /**
      * Set when the guide image is tapped. The countdown is not cancelled then, so this flag is
@@ -93,14 +93,14 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
      * screen.
      */
     private boolean isLogin = false;
-    private String islogin;
+    private String storedToken;
     /**
      * Notification id for the download progress. Every update reuses it, so the same notification
      * is replaced instead of stacking up.
      */
-    public static final int NO_3 = 3;
+    public static final int DOWNLOAD_NOTIFICATION_ID = 3;
     private NotificationCompat.Builder builder;//建立一个通知，显示下载进度
-    private NotificationManager manager2;
+    private NotificationManager notificationManager;
     /**
      * Starting value shown in the countdown label before the first tick.
      */
@@ -231,8 +231,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                     public void onNext(ResultData2<versionInfo> versionInfoResultData2) {
                         versionInfo data = versionInfoResultData2.getData();
                         if (data != null) {
-                            u = data.getU();
-                            long n = data.getN();
+                            apkUrl = data.getU();
+                            long latestVersion = data.getN();
                             // Stays 0 if the package lookup fails, so any server version other
                             // than 0 then counts as an update.
                             int version = 0;
@@ -245,13 +245,13 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                             }
                             // Only a link whose last name part is "apk" is treated as an
                             // installable update. Anything else just starts the countdown.
-                            if (FileUtil.getLastName(u).equals("apk")) {
+                            if (FileUtil.getLastName(apkUrl).equals("apk")) {
                                 //是否是最新版
-                                if (n == version) {
+                                if (latestVersion == version) {
                                     mc.start();//最新版则开始计时
                                 } else {
                                     //提示升级
-                                    showDialog(u);
+                                    showDialog(apkUrl);
                                 }
                             } else {
                                 mc.start();
@@ -324,17 +324,17 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             builder = new NotificationCompat.Builder(GuideActivity.this);
             builder.setSmallIcon(R.drawable.icon);//设置图标
             builder.setContentTitle("下载");//设置标题
-            manager2 = (NotificationManager) GuideActivity.this.getSystemService(NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) GuideActivity.this.getSystemService(NOTIFICATION_SERVICE);
             // The first post has no progress bar. The bar appears from the first onProgress
             // update.
-            manager2.notify(NO_3, builder.build());
+            notificationManager.notify(DOWNLOAD_NOTIFICATION_ID, builder.build());
             builder.setProgress(100, 0, false);//是否显示下载进度
         }
 
         @Override
         public void onProgress(int what, int progress, long fileCount, long speed) {
             builder.setProgress(100, progress, false);
-            manager2.notify(NO_3, builder.build());
+            notificationManager.notify(DOWNLOAD_NOTIFICATION_ID, builder.build());
             builder.setContentText("下载" + progress + "%");
         }
 
@@ -343,7 +343,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             builder.setContentTitle("开始安装");
             // The progress notification is removed before the check, so it is gone whether or not
             // the install goes ahead.
-            manager2.cancel(NO_3);//移除当前通知
+            notificationManager.cancel(DOWNLOAD_NOTIFICATION_ID);//移除当前通知
             File apk = new File(filePath);
             // A file that fails the check is deleted and never handed to the installer.
             if (!isSignedLikeThisApp(apk)) {
@@ -389,10 +389,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
      */
     private void isLogin() {
         userInfo = UserInfo.getIntance();
-        islogin = new SnappyDBUtil(this).getDbString("logintoekn");
-        if (islogin != null && !islogin.isEmpty()) {
+        storedToken = new SnappyDBUtil(this).getDbString("logintoekn");
+        if (storedToken != null && !storedToken.isEmpty()) {
             httpMethod.getServices(ZhuYeHttpService.class)
-                    .getUserDetail2(islogin)
+                    .getUserDetail2(storedToken)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new MySubscriber<ResultData2<String>>() {
@@ -405,7 +405,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                         public void onNext(ResultData2<String> stringResultData2) {
                             int status = stringResultData2.getStatus();
                             if (status == 1) {
-                                userInfo.setToken(islogin);
+                                userInfo.setToken(storedToken);
                                 isLogin = true;
                             }
 
@@ -492,7 +492,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Both results must be granted, in request order: read first, write second. The download
-        // uses u from the version response, since the dialog's url is not available here.
+        // uses apkUrl from the version response, since the dialog's url is not available here.
         if (requestCode == REQUEST_READ_AND_WRITE
                 &&
                 grantResults.length > 1
@@ -500,8 +500,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                 grantResults[0] == PackageManager.PERMISSION_GRANTED
                 &&
                 grantResults[1] == PackageManager.PERMISSION_GRANTED) {//允许
-            if (u != null) {
-                FileDownTool.downloadFile(GuideActivity.this, u, downloadListener);
+            if (apkUrl != null) {
+                FileDownTool.downloadFile(GuideActivity.this, apkUrl, downloadListener);
                 mc.start();
             }
         } else {//拒绝
