@@ -89,8 +89,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // picked up by the notice requests.
         httpMethod = HttpMethod.getInstance(this);
         noticeService = httpMethod.getServices(NoticeService.class);
-        UserInfo intance = UserInfo.getIntance();
-        token = intance.getToken();
+        UserInfo userInfo = UserInfo.getIntance();
+        token = userInfo.getToken();
 
         try {
             totalCacheSize = DataCleanManager.getTotalCacheSize(SettingActivity.this);

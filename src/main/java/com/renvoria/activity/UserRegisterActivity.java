@@ -150,8 +150,8 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 
                             @Override
                             public void onNext(SignRegisterInfo signRegisterInfo) {
-                                String himToken = signRegisterInfo.getToken();
-                                if (himToken != null && !signRegisterInfo.getToken().isEmpty()) {
+                                String replyToken = signRegisterInfo.getToken();
+                                if (replyToken != null && !signRegisterInfo.getToken().isEmpty()) {
                                     String token = signRegisterInfo.getToken();
                                     ToastUtils.showToast(UserRegisterActivity.this, "用户注册成功");
                                     userInfo.setToken(token);
