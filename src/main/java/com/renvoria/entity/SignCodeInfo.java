@@ -13,16 +13,16 @@ public class SignCodeInfo {
 		return status;
 	}
 
-	public void setStatus(String statusCode) {
-		this.status = statusCode;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
 	public String getData() {
 		return data;
 	}
 
-	public void setData(String message) {
-		this.data = message;
+	public void setData(String data) {
+		this.data = data;
 	}
 	
 	
