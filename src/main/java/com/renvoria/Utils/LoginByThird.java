@@ -46,7 +46,7 @@ public class LoginByThird {
     /**
      * Fetches the profile for whatever platform is passed, not only QQ.
      */
-    public void getUserInfoByQQ(SHARE_MEDIA share_media, UMAuthListener umAuthListener) {
+    public void getUserInfo(SHARE_MEDIA share_media, UMAuthListener umAuthListener) {
         mShareAPI.getPlatformInfo(activity, share_media, umAuthListener);
     }
 }
