@@ -16,7 +16,6 @@ public class TimeTransformUtil {
         SimpleDateFormat df = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm");
         Date date = new Date(time * 1000);// 这里的时间戳一定要转化为毫秒 *1000
-        String stringTime = df.format(date);
-        return stringTime;
+        return df.format(date);
     }
 }

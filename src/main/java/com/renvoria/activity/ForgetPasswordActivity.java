@@ -122,8 +122,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                                 if (status != null && status.equals("true")) {
                                     ToastUtils.showToast(ForgetPasswordActivity.this, signCodeInfo.getData());
                                 } else {
-                                    String data = signCodeInfo.getData();
-                                    ToastUtils.showToast(ForgetPasswordActivity.this, data);
+                                    ToastUtils.showToast(ForgetPasswordActivity.this, signCodeInfo.getData());
                                 }
                             }
                         });
