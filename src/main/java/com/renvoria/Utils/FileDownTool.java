@@ -16,7 +16,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Random;
 
 public class FileDownTool {
     /**
@@ -25,7 +24,6 @@ public class FileDownTool {
     public static File file;
 
     public static File downloadFile(Context context, String url) {
-        Random ran = new Random();
         String path = "file";
         String fileName = FileUtil.getFileName(url);
         int count;
@@ -34,8 +32,8 @@ public class FileDownTool {
         boolean isFinished = true;
         boolean isFailed = false;
         try {
-            URL file_url = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) file_url.openConnection();
+            URL fileUrl = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
             path = Environment.getExternalStorageDirectory() + "";
             String filePath = path + "/" + "file" + "/" + fileName;
             file = new File(filePath);
@@ -46,10 +44,10 @@ public class FileDownTool {
                 System.out.println("exits");
                 isFinished = false;
             } else {
-                String fileP = path + "/" + "file";
-                File f = new File(fileP);
+                String dirPath = path + "/" + "file";
+                File dir = new File(dirPath);
                 // mkdir creates only this one level, directly under the external storage root.
-                f.mkdir();
+                dir.mkdir();
                 file.createNewFile();
             }
 
@@ -57,7 +55,6 @@ public class FileDownTool {
                 fout = new FileOutputStream(file);
                 // Copies in 4 KiB chunks until read returns -1 at end of stream.
                 byte[] buf = new byte[4 * 1024];
-                String str = new String(buf, "utf-8");
                 while ((count = is.read(buf)) != -1) {
                     fout.write(buf, 0, count);
                 }
