@@ -331,7 +331,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                             // storage and index 1 is camera.
                             ActivityCompat.requestPermissions(PublishActivity.this, new String[]{
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                    Manifest.permission.CAMERA}, 7);
+                                    Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CALL_PHONE2);
                         } else {
                             Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             openAlbumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -345,7 +345,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                         if (takeState) {
                             ActivityCompat.requestPermissions(PublishActivity.this, new String[]{
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                    Manifest.permission.CAMERA}, 6);
+                                    Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                         } else {
                             takePhoto();
                         }
