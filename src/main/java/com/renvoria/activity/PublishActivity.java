@@ -109,8 +109,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
      * Permission request codes. The camera item in showChoosePicDialog passes 6 and the album item
      * passes 7; onRequestPermissionsResult matches on these constants.
      */
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 6;
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE2 = 7;
+    private static final int REQUEST_CAMERA_PERMISSIONS = 6;
+    private static final int REQUEST_ALBUM_PERMISSIONS = 7;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -331,7 +331,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                             // storage and index 1 is camera.
                             ActivityCompat.requestPermissions(PublishActivity.this, new String[]{
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                    Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CALL_PHONE2);
+                                    Manifest.permission.CAMERA}, REQUEST_ALBUM_PERMISSIONS);
                         } else {
                             Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             openAlbumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -345,7 +345,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                         if (takeState) {
                             ActivityCompat.requestPermissions(PublishActivity.this, new String[]{
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                    Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                                    Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSIONS);
                         } else {
                             takePhoto();
                         }
@@ -540,7 +540,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Camera path. Storage is index 0 and camera is index 1, matching the requested order; the
         // photo is taken only when both are granted.
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE) {
+        if (requestCode == REQUEST_CAMERA_PERMISSIONS) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();//如果还未给予权限时，点击使用相机时，会提示弹出相机权限请求；当给予权限时，相应 功能操作成功，如照相等
@@ -553,7 +553,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         }
         // The album path asks for the same two permissions, so a denied camera permission also
         // blocks picking from the album.
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE2) {
+        if (requestCode == REQUEST_ALBUM_PERMISSIONS) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     Intent openAlbumIntent = new Intent(Intent.ACTION_PICK,
