@@ -102,7 +102,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     /**
      * Extensions used to list candidate files in the file popup.
      */
-    private String[] files = new String[]{".rar", ".zip", ".doc", ".docx", ".pdf",
+    private String[] fileExtensions = new String[]{".rar", ".zip", ".doc", ".docx", ".pdf",
             ".xls", ".xlsx", ".ppt", ".pptx"};
     private PopupWindow mPopWindow, mPopWindow2;
     /**
@@ -178,12 +178,11 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 showPopupWindow(R.layout.popup_choose_file);
                 break;
             case R.id.activity_button_bottom:
-                String articleTtile = etArticleTitle.getText().toString();
+                String articleTitle = etArticleTitle.getText().toString();
                 String articleContent = etArticleContent.getText().toString();
-                String s = articleTtile + articleContent;
                 // Checks run in order: title, content, more than three attachments, then none.
                 // Only the first failing check is shown.
-                if (articleTtile == null | articleTtile.isEmpty()) {
+                if (articleTitle == null | articleTitle.isEmpty()) {
                     ToastUtils.showToast(this, "文章标题不能为空");
                 } else if (articleContent == null | articleContent.isEmpty()) {
                     ToastUtils.showToast(this, "文章内容不能为空");
@@ -192,7 +191,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 } else if (imageFileList == null | imageFileList.size() == 0) {
                     ToastUtils.showToast(this, "上传附件不能为空");
                 } else {
-                    uploadFile(articleTtile, articleContent);
+                    uploadFile(articleTitle, articleContent);
                 }
                 break;
             default:
@@ -250,11 +249,11 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
     //上传文件  以及文件内容
     @SuppressWarnings("unchecked")
-    private void uploadFile(String articleTtile, String articleContent) {
+    private void uploadFile(String articleTitle, String articleContent) {
         zhuYeHttpService = httpMethod.getServices(ZhuYeHttpService.class);
         // Create the article, unwrap the result to its string, then upload each attachment with
         // that string.
-        zhuYeHttpService.analysisCreate(userInfo.getToken(), articleTtile, articleContent)
+        zhuYeHttpService.analysisCreate(userInfo.getToken(), articleTitle, articleContent)
                 .flatMap(new ApiResultDealFun1<String>())
                 .flatMap(new Func1<String, Observable<ApiResult<String>>>() {
                     @Override
@@ -483,8 +482,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
     //选择文件
     private void chooseFile() {
-        // Lists device files with the extensions in files for the picker popup.
-        final List<FileBean> fileBeanList = FileUtil.getSpecificTypeOfFile(this, files);
+        // Lists device files with the extensions in fileExtensions for the picker popup.
+        final List<FileBean> fileBeanList = FileUtil.getSpecificTypeOfFile(this, fileExtensions);
         showFilePopup(R.layout.popup_file_list, fileBeanList);
     }
 
@@ -497,7 +496,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, true);
         }
         mPopWindow2.setContentView(contentView);
-        ListView lvFlie = (ListView) contentView.findViewById(R.id.lv_file_list);
+        ListView lvFile = (ListView) contentView.findViewById(R.id.lv_file_list);
         RelativeLayout rlView = (RelativeLayout) contentView.findViewById(R.id.rl_view);
         rlView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -506,8 +505,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             }
         });
         final FileListsAdapter fileListsAdapter = new FileListsAdapter(this, fileBeanList);
-        lvFlie.setAdapter(fileListsAdapter);
-        lvFlie.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lvFile.setAdapter(fileListsAdapter);
+        lvFile.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 ToastUtils.showToast(PublishActivity.this, fileListsAdapter.getItem(position).getPath());
