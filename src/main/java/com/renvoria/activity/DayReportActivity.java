@@ -149,12 +149,12 @@ public class DayReportActivity extends BaseActivity {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 BagrainReportInfo bagrainReportInfo = bagrainReportList.get(position);
-                                long idTitle = bagrainReportInfo.getId();
+                                long reportId = bagrainReportInfo.getId();
                                 String title = bagrainReportInfo.getTitle();
                                 String introducein = bagrainReportInfo.getIntroducein();
                                 // The id goes in the route path. The "title" and "introduction"
                                 // keys match the extras read by CityReportDetailActivity.
-                                ActivityRoute route = (ActivityRoute) Router.getRoute("activity://cityReportDetailActivity/"+idTitle);
+                                ActivityRoute route = (ActivityRoute) Router.getRoute("activity://cityReportDetailActivity/"+reportId);
                                 route.withParams("title", title);
                                 route.withParams("introduction", introducein);
                                 route.open();
