@@ -175,7 +175,7 @@ public class WeekReportActivity extends BaseActivity {
                         }
 
                         if (reportAdapter == null) {
-                            reportAdapter = new ReportAdapter((bagrainReportList), WeekReportActivity.this);
+                            reportAdapter = new ReportAdapter(bagrainReportList, WeekReportActivity.this);
                             lvWeekReport.setAdapter(reportAdapter);
                         } else {
                             reportAdapter.notifyDataSetChanged();
