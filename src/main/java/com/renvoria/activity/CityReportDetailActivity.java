@@ -28,8 +28,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Shows one report in a WebView and toggles its favorite state. flag mirrors the server's favorite
- * state and decides whether a tap on the star adds or cancels.
+ * Shows one report in a WebView and toggles its favorite state. favorited mirrors the server's
+ * favorite state and decides whether a tap on the star adds or cancels.
  */
 public class CityReportDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -49,7 +49,7 @@ public class CityReportDetailActivity extends BaseActivity implements View.OnCli
     private String url;
     private String token;
     private UserInfo userInfo;
-    private boolean flag;
+    private boolean favorited;
     private HttpMethod httpMethod;
     private String title;
     private String introduction;
@@ -67,8 +67,8 @@ public class CityReportDetailActivity extends BaseActivity implements View.OnCli
 
     private void initView() {
         tvHeadTitle.setText("城市报告详情");
-        // Until isFavorited answers, flag stays false, so an early tap sends the add call.
-        flag = false;
+        // Until isFavorited answers, favorited stays false, so an early tap sends the add call.
+        favorited = false;
         httpMethod = HttpMethod.getInstance(this);
         userInfo = UserInfo.getIntance();
         token = userInfo.getToken();
@@ -92,7 +92,7 @@ public class CityReportDetailActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Only a status of 1 updates the icon and flag. Data "1" means favorited and anything else
+     * Only a status of 1 updates the icon and favorited. Data "1" means favorited and anything else
      * means not favorited. Other statuses leave both unchanged.
      */
     private void isFavorited(String token, String type, long cityReportDetailId) {
@@ -110,10 +110,10 @@ public class CityReportDetailActivity extends BaseActivity implements View.OnCli
                 if (status == 1) {
                     if (data.equals("1")) {
                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
-                        flag = true;
+                        favorited = true;
                     } else {
                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
-                        flag = false;
+                        favorited = false;
                     }
                 }
             }
@@ -129,7 +129,7 @@ public class CityReportDetailActivity extends BaseActivity implements View.OnCli
             case R.id.iv_collection:
                 // The two calls take their arguments in different orders. Cancel takes (token,
                 // type, id) and add takes (token, id, type).
-                if (flag) {
+                if (favorited) {
                     httpMethod.getServices(ZhuYeHttpService.class).getCollectionState2(token, "doc", cityReportDetailId)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber<CollectinCancelInfo>() {
                         @Override
@@ -139,12 +139,12 @@ public class CityReportDetailActivity extends BaseActivity implements View.OnCli
 
                         @Override
                         public void onNext(CollectinCancelInfo collectinCancelInfo) {
-                            // The cancel call signals success with the int status 1. flag changes
-                            // only on success, but the server message is shown either way.
+                            // The cancel call signals success with the int status 1. favorited
+                            // changes only on success, but the server message is shown either way.
                             if (collectinCancelInfo.getStatus() == 1) {
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
                                 ToastUtils.showToast(CityReportDetailActivity.this, collectinCancelInfo.getMessage());
-                                flag = false;
+                                favorited = false;
                             } else {
                                 ToastUtils.showToast(CityReportDetailActivity.this, collectinCancelInfo.getMessage());
                             }
@@ -165,7 +165,7 @@ public class CityReportDetailActivity extends BaseActivity implements View.OnCli
                             if (collectinInfo.getStatus().equals("true")) {
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
                                 ToastUtils.showToast(CityReportDetailActivity.this, collectinInfo.getMessage());
-                                flag = true;
+                                favorited = true;
                             } else {
                                 ToastUtils.showToast(CityReportDetailActivity.this, collectinInfo.getMessage());
                             }

@@ -75,7 +75,7 @@ public class ServiceArticleDetailActivity extends BaseActivity implements View.O
 
     @BindView(R.id.activity_service_article_detail)
     LinearLayout activityServiceArticleDetail;
-    private boolean flag;
+    private boolean favorited;
     private SnappyDBUtil snappyDBUtil;
     private String token;
     private List<FuJianInfo> fuJianInfoList;
@@ -108,7 +108,7 @@ public class ServiceArticleDetailActivity extends BaseActivity implements View.O
 
         tvHeadTitle.setText("分析报告详情");
 
-        flag = false;
+        favorited = false;
 
         httpMethod = HttpMethod.getInstance(this);
 
@@ -215,10 +215,10 @@ public class ServiceArticleDetailActivity extends BaseActivity implements View.O
 
                             if (data.equals("1")) {
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
-                                flag = true;
+                                favorited = true;
                             } else {
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
-                                flag = false;
+                                favorited = false;
                             }
 
                         }
@@ -254,7 +254,7 @@ public class ServiceArticleDetailActivity extends BaseActivity implements View.O
                 ShareUtil.shareAnalysis(this, reportAreaItemId, title, introduction);
                 break;
             case R.id.iv_collection:
-                if (flag) {
+                if (favorited) {
                     httpMethod.getServices(ZhuYeHttpService.class)
                             .getCollectionState2(token, "analysis", reportAreaItemId)
                             .subscribeOn(Schedulers.io())
@@ -274,7 +274,7 @@ public class ServiceArticleDetailActivity extends BaseActivity implements View.O
 
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
                                         ToastUtils.showToast(ServiceArticleDetailActivity.this, collectinCancelInfo.getMessage());
-                                        flag = false;
+                                        favorited = false;
                                     } else {
                                         ToastUtils.showToast(ServiceArticleDetailActivity.this, collectinCancelInfo.getMessage());
                                     }
@@ -302,7 +302,7 @@ public class ServiceArticleDetailActivity extends BaseActivity implements View.O
 
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
                                         ToastUtils.showToast(ServiceArticleDetailActivity.this, collectinInfo.getMessage());
-                                        flag = true;
+                                        favorited = true;
                                     } else {
                                         ToastUtils.showToast(ServiceArticleDetailActivity.this, collectinInfo.getMessage());
                                     }
@@ -317,7 +317,7 @@ public class ServiceArticleDetailActivity extends BaseActivity implements View.O
 
     private DownloadListener downloadListener = new DownloadListener() {
         @Override
-        public void onDownloadError(int what, Exception excetion) {
+        public void onDownloadError(int what, Exception exception) {
 
             ToastUtils.showToast(ServiceArticleDetailActivity.this, "下载失败");
         }
