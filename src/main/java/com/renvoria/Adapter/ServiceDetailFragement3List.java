@@ -43,7 +43,7 @@ public class ServiceDetailFragement3List extends BaseAdapter {
     @Override
     public int getCount() {
         // The list must be non-null. An empty list yields zero rows.
-        return reportAreaList.size() == 0 ? 0 : reportAreaList.size();
+        return reportAreaList.size();
     }
 
     @Override
