@@ -335,7 +335,7 @@ public class ZhiBoDetailActivity extends BaseActivity implements View.OnClickLis
         lvZhiBoDetailHeader.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (1 == motionEvent.getAction()) {
+                if (MotionEvent.ACTION_UP == motionEvent.getAction()) {
                     svZhiBoDetail.requestDisallowInterceptTouchEvent(false);
                 } else {
                     svZhiBoDetail.requestDisallowInterceptTouchEvent(true);
@@ -347,7 +347,7 @@ public class ZhiBoDetailActivity extends BaseActivity implements View.OnClickLis
         lvZhiBoTuwen.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (1 == motionEvent.getAction()) {
+                if (MotionEvent.ACTION_UP == motionEvent.getAction()) {
                     svZhiBoDetail.requestDisallowInterceptTouchEvent(false);
                 } else {
                     svZhiBoDetail.requestDisallowInterceptTouchEvent(true);
