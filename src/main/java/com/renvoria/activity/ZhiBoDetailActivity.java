@@ -138,7 +138,7 @@ public class ZhiBoDetailActivity extends BaseActivity implements View.OnClickLis
     private int tuwenPageCurrent = 0;
     private DiKuaiListAdapter diKuaiListAdapter;
     private int count;
-    private CommentAdapter commontAdapter;
+    private CommentAdapter commentAdapter;
     private List<Comment> commentList;
     private long baoJiaId;
     private long dikuaiId;
@@ -221,8 +221,8 @@ public class ZhiBoDetailActivity extends BaseActivity implements View.OnClickLis
         tvBaojia.setOnClickListener(this);
         tvTuwen.setOnClickListener(this);
 
-        commontAdapter = new CommentAdapter(this, commentList);
-        lvAssessList.setAdapter(commontAdapter);
+        commentAdapter = new CommentAdapter(this, commentList);
+        lvAssessList.setAdapter(commentAdapter);
         ListViewResrtUtil.setListViewHeightBasedOnChildren(lvAssessList);
 
         refreshListView();
@@ -450,8 +450,8 @@ public class ZhiBoDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onNext(Data<ResultData<List<Comment>>> resultDataData) {
-                        commontAdapter.setCommentList(resultDataData.getData().getData());
-                        commontAdapter.notifyDataSetChanged();
+                        commentAdapter.setCommentList(resultDataData.getData().getData());
+                        commentAdapter.notifyDataSetChanged();
                         ListViewResrtUtil.setListViewHeightBasedOnChildren(lvAssessList);
                     }
                 });
