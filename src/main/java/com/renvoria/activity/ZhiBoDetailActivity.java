@@ -417,17 +417,17 @@ public class ZhiBoDetailActivity extends BaseActivity implements View.OnClickLis
                             tuWenIdSet.add(t.getId());
                         }
 
-                        List<TuWenInfo> t = new ArrayList<>();
+                        List<TuWenInfo> styledTuWenInfoList = new ArrayList<>();
                         for (TuWenInfo tw : tuWenListResultData.getData().getData()) {
                             tw.setOcontent("    <style>\n" +
                                     "      img{\n" +
                                     "        max-width: 90%;\n" +
                                     "      }\n" +
                                     "    </style>" + tw.getOcontent());
-                            t.add(tw);
+                            styledTuWenInfoList.add(tw);
                         }
 
-                        tuWenInfoList.addAll(t);
+                        tuWenInfoList.addAll(styledTuWenInfoList);
                         tuWenListAdapter.setTuWenInfoList(tuWenInfoList);
                         tuWenListAdapter.notifyDataSetChanged();
                         xrvZhiboTuWenList.stopLoadMore();
@@ -686,7 +686,7 @@ public class ZhiBoDetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onNext(ResultData<List<TuWenInfo>> tuWenListResultData) {
                         //判断id在不在，不在就添加
-                        List<TuWenInfo> tuWenInfoList1 = new ArrayList<>();
+                        List<TuWenInfo> newTuWenInfoList = new ArrayList<>();
 
                         for (TuWenInfo t : tuWenListResultData.getData()) {
                             boolean isHave = false;
@@ -696,28 +696,28 @@ public class ZhiBoDetailActivity extends BaseActivity implements View.OnClickLis
                                 }
                             }
                             if (!isHave) {
-                                tuWenInfoList1.add(t);
+                                newTuWenInfoList.add(t);
                                 tuWenIdSet.add(t.getId());
                             }
                         }
 
-                        List<TuWenInfo> t = new ArrayList<>();
-                        for (TuWenInfo tw : tuWenInfoList1) {
+                        List<TuWenInfo> styledTuWenInfoList = new ArrayList<>();
+                        for (TuWenInfo tw : newTuWenInfoList) {
                             tw.setOcontent("    <style>\n" +
                                     "      img{\n" +
                                     "        max-width: 90%;\n" +
                                     "      }\n" +
                                     "    </style>" + tw.getOcontent());
-                            t.add(tw);
+                            styledTuWenInfoList.add(tw);
                         }
 
-                        List<TuWenInfo> tuWenInfoList2 = new ArrayList<>();
-                        tuWenInfoList2.addAll(t);
-                        tuWenInfoList2.addAll(tuWenInfoList);
+                        List<TuWenInfo> mergedTuWenInfoList = new ArrayList<>();
+                        mergedTuWenInfoList.addAll(styledTuWenInfoList);
+                        mergedTuWenInfoList.addAll(tuWenInfoList);
 
                         tuWenInfoList.clear();
-                        tuWenInfoList.addAll(tuWenInfoList2);
-                        tuWenListAdapter.setTuWenInfoList(tuWenInfoList2);
+                        tuWenInfoList.addAll(mergedTuWenInfoList);
+                        tuWenListAdapter.setTuWenInfoList(mergedTuWenInfoList);
                         tuWenListAdapter.notifyDataSetChanged();
                         lvZhiBoTuwen.setSelection(0);
                     }
@@ -740,7 +740,7 @@ public class ZhiBoDetailActivity extends BaseActivity implements View.OnClickLis
                     public void onNext(ResultData<List<BaoJiaInfo>> listResultData) {
 
                         if (listResultData.getData() != null && listResultData.getData().size() > 0) {
-                            List<BaoJiaInfo> baoJiaInfoList1 = new ArrayList<>();
+                            List<BaoJiaInfo> newBaoJiaInfoList = new ArrayList<>();
                             for (BaoJiaInfo bji : listResultData.getData()) {
                                 boolean isHave = false;
 
@@ -752,18 +752,18 @@ public class ZhiBoDetailActivity extends BaseActivity implements View.OnClickLis
 
 
                                 if (!isHave) {
-                                    baoJiaInfoList1.add(bji);
+                                    newBaoJiaInfoList.add(bji);
                                     lunciSet.add(bji.getLunci());
                                 }
                             }
 
-                            List<BaoJiaInfo> baoJiaInfoList2 = new ArrayList<>();
-                            baoJiaInfoList2.addAll(baoJiaInfoList1);
-                            baoJiaInfoList2.addAll(baoJiaInfoList);
+                            List<BaoJiaInfo> mergedBaoJiaInfoList = new ArrayList<>();
+                            mergedBaoJiaInfoList.addAll(newBaoJiaInfoList);
+                            mergedBaoJiaInfoList.addAll(baoJiaInfoList);
 
                             baoJiaInfoList.clear();
-                            baoJiaInfoList.addAll(baoJiaInfoList2);
-                            diKuaiListAdapter.setBaoJiaInfoList(baoJiaInfoList2);
+                            baoJiaInfoList.addAll(mergedBaoJiaInfoList);
+                            diKuaiListAdapter.setBaoJiaInfoList(mergedBaoJiaInfoList);
                             diKuaiListAdapter.notifyDataSetChanged();
                             lvZhiBoDetailHeader.setSelection(0);
                         }
