@@ -34,7 +34,7 @@ public class KanDiActivity extends BaseActivity {
     @BindView(R.id.lv_kan_di)
     ListView lvKanDi;
     private HttpMethod httpMethod;
-    private List<FullViewInfo> FullViewInfoList;
+    private List<FullViewInfo> fullViewInfoList;
     private Subscription subscription;
 
     @Override
@@ -50,7 +50,7 @@ public class KanDiActivity extends BaseActivity {
         tvHeadTitle.setText("全景看地");
         httpMethod = HttpMethod.getInstance(this);
         // Created before the request starts so that onNext has a list to append to.
-        FullViewInfoList = new ArrayList<>();
+        fullViewInfoList = new ArrayList<>();
         initDataList();
     }
 
@@ -76,10 +76,10 @@ public class KanDiActivity extends BaseActivity {
                         // Entries are appended to the existing list rather than replacing it, and
                         // a new adapter is then set over the whole list.
                         for (int i = 0; i < listResultData.getData().size(); i++) {
-                            FullViewInfoList.add(listResultData.getData().get(i));
+                            fullViewInfoList.add(listResultData.getData().get(i));
                         }
 
-                        KanDiAdapter kanDiAdapter = new KanDiAdapter(FullViewInfoList, KanDiActivity.this);
+                        KanDiAdapter kanDiAdapter = new KanDiAdapter(fullViewInfoList, KanDiActivity.this);
                         lvKanDi.setAdapter(kanDiAdapter);
                     }
                 });
