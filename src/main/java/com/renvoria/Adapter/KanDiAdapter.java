@@ -19,7 +19,6 @@ import com.renvoria.R;
 import com.renvoria.Utils.Picasso.ImagePicasso;
 import com.renvoria.entity.FullViewInfo;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -83,9 +82,8 @@ public class KanDiAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 ActivityRoute route = (ActivityRoute) Router.getRoute("activity://kanDiDetailActivity/");
-                // The item is passed as "detailList". The cast throws ClassCastException if
-                // FullViewInfo is not Serializable.
-                route.withParams("detailList", (Serializable) fullViewInfoList.get(position)).open();
+                // The item is passed as "detailList".
+                route.withParams("detailList", fullViewInfoList.get(position)).open();
             }
         });
 

@@ -16,7 +16,6 @@ import com.renvoria.R;
 import com.renvoria.Utils.Http.HttpMethod;
 import com.renvoria.entity.ZhiBoCityInfo;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -55,9 +54,7 @@ public class ZhiBoCityListActivity extends BaseActivity {
         llCity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The cast requires ZhiBoCityInfo to be Serializable; otherwise a click throws
-                // ClassCastException.
-                intent.putExtra("city", (Serializable) zhiBoCityInfoList.get(position));
+                intent.putExtra("city", zhiBoCityInfoList.get(position));
                 setResult(RESULT_OK, intent);
                 // Finishing right away delivers the result. Leaving without a pick returns
                 // RESULT_CANCELED, which ZhiBoActivity ignores.
