@@ -33,7 +33,7 @@ public class ZhiBoAdapter extends BaseAdapter {
     /**
      * Replaces the list reference only; the caller must notify the adapter to redraw.
      */
-    public void setStringList(List<ZhiBoListInfo> zhiBoListInfoList) {
+    public void setZhiBoListInfoList(List<ZhiBoListInfo> zhiBoListInfoList) {
         this.zhiBoListInfoList = zhiBoListInfoList;
     }
 

@@ -261,7 +261,7 @@ public class ZhiBoActivity extends BaseActivity {
                         if (data != null) {
                             zhiBoListInfoList.addAll(data);
                         }
-                        zhiBoAdapter.setStringList(zhiBoListInfoList);
+                        zhiBoAdapter.setZhiBoListInfoList(zhiBoListInfoList);
                         zhiBoAdapter.notifyDataSetChanged();
                         xrvZhiBoList.stopLoadMore();
                         xrvZhiBoList.stopRefresh();
