@@ -33,9 +33,9 @@ public class DiKuaiListAdapter extends BaseAdapter {
 
     private Context context;
 
-    public DiKuaiListAdapter(Context context, List<BaoJiaInfo> diKuaiList) {
+    public DiKuaiListAdapter(Context context, List<BaoJiaInfo> baoJiaInfoList) {
         this.context = context;
-        this.baoJiaInfoList = diKuaiList;
+        this.baoJiaInfoList = baoJiaInfoList;
     }
 
     @Override
@@ -73,20 +73,20 @@ public class DiKuaiListAdapter extends BaseAdapter {
 
         }
 
-        BaoJiaInfo diKuai = getItem(i);
+        BaoJiaInfo baoJiaInfo = getItem(i);
 
         // The +"" turns numbers into Strings so that setText does not treat them as resource ids.
-        holder.tvItemRound.setText(diKuai.getLunci()+"");
-        holder.tvItemPlacards.setText(diKuai.getHaoma()+"");
-        holder.tvItemCompany.setText(diKuai.getDanwei());
-        holder.tvItemOffer.setText(diKuai.getBaojia()+"");
-        holder.tvItemFloorPrice.setText(diKuai.getLoumianjia()+"");
-        holder.tvItemPremiumRate.setText(diKuai.getYijialv()+"");
+        holder.tvItemRound.setText(baoJiaInfo.getLunci()+"");
+        holder.tvItemPlacards.setText(baoJiaInfo.getHaoma()+"");
+        holder.tvItemCompany.setText(baoJiaInfo.getDanwei());
+        holder.tvItemOffer.setText(baoJiaInfo.getBaojia()+"");
+        holder.tvItemFloorPrice.setText(baoJiaInfo.getLoumianjia()+"");
+        holder.tvItemPremiumRate.setText(baoJiaInfo.getYijialv()+"");
 
         // addtime is in seconds. For example, 3661 becomes 3,661,000 ms, shown as 01:01:01 in UTC,
         // shifted by the device's time-zone offset.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-        Date date = new Date(diKuai.getAddtime()*1000L);
+        Date date = new Date(baoJiaInfo.getAddtime()*1000L);
         String time = sdf.format(date);
 
         holder.tvTime.setText(time);
