@@ -38,10 +38,10 @@ public class KanDiDetailActivity extends BaseActivity {
 
         // Expects the launching intent to carry a FullViewInfo under "detailList". Its url is what
         // the WebView loads.
-        FullViewInfo detailList = (FullViewInfo) getIntent().getSerializableExtra("detailList");
+        FullViewInfo fullViewInfo = (FullViewInfo) getIntent().getSerializableExtra("detailList");
         WebSettings webSettings = wvKanDiDetail.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        wvKanDiDetail.loadUrl(detailList.getUrl());
+        wvKanDiDetail.loadUrl(fullViewInfo.getUrl());
         wvKanDiDetail.getSettings().setDomStorageEnabled(true);
 
         wvKanDiDetail.setWebViewClient(new webViewClient());
