@@ -68,7 +68,7 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
     @BindView(R.id.ll_dot_zhuye)
     LinearLayout llDotZhuye;
     @BindView(R.id.et_search)
-    EditText etSerach;
+    EditText etSearch;
     @BindView(R.id.change_city)
     TextView changeCity;
     @BindView(R.id.ll_titile)
@@ -212,11 +212,11 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
         suoqu.setOnClickListener(this);
         xuqiu.setOnClickListener(this);
         tuzhan.setOnClickListener(this);
-        etSerach.setOnClickListener(this);
+        etSearch.setOnClickListener(this);
 
         // TYPE_NULL keeps the soft keyboard from opening, so a tap only goes through onClick to
         // the search screen.
-        etSerach.setInputType(InputType.TYPE_NULL);
+        etSearch.setInputType(InputType.TYPE_NULL);
 
         refreshListView();
 
@@ -229,9 +229,9 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
      */
     public void setInitCity() {
 
-        boolean oPen = netAndGpsUtils.isOPen(getActivity());
+        boolean locationOn = netAndGpsUtils.isOPen(getActivity());
 
-        if (oPen) {
+        if (locationOn) {
 
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
@@ -243,7 +243,7 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
                 aMapLocationUtil.mLocationClient.startLocation();
             }
         } else {
-            setNoNet();
+            loadDefaultCity();
         }
     }
 
@@ -251,7 +251,7 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
      * Default city path: selects the entry with id 5, shows and stores it, then loads ads and
      * list. The list lookup at get(0) needs an entry with id 5 in cityChoiceInfoList.
      */
-    private void setNoNet() {
+    private void loadDefaultCity() {
         for (int i = 0; i < cityChoiceInfoList.size(); i++) {
             if (cityChoiceInfoList.get(i).getId() == 5) {
                 selectCityList.add(cityChoiceInfoList.get(i));
@@ -276,24 +276,24 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
                 if (aMapLocation.getErrorCode() == 0) {
                     //定位成功回调信息，设置相关消息
                     String city = aMapLocation.getCity();
-                    setHaveNet(city);
+                    loadLocatedCity(city);
                 } else {
-                    setNoNet();
+                    loadDefaultCity();
                 }
             } else {
-                setNoNet();
+                loadDefaultCity();
             }
         }
 
     };
 
-    private void setHaveNet(String city) {
+    private void loadLocatedCity(String city) {
         // Removes every "市" character before the lookup, for example "南京市" becomes "南京".
-        String s = city.replace("市", "");
+        String cityName = city.replace("市", "");
         // The network call runs on the io scheduler, and the callbacks run on the main thread so
         // they can update views.
         httpMethod.getServices(ZhuYeHttpService.class).
-                getCityId(s).
+                getCityId(cityName).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io()).
                 subscribe(new MySubscriber<CityChoiceInfo>() {
@@ -359,18 +359,18 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
     public void reloadLocation(int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 105:
-                if (grantResults.length > 1 && (grantResults[0] == 0 || grantResults[1] == 0)) {
+                if (grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                     aMapLocationUtil.mLocationClient.stopLocation();
                     aMapLocationUtil.mLocationClient.startLocation();
                 } else {
                     ToastUtils.showToast(getActivity(), "请到设置—土拍，开启相关定位权限");
-                    setNoNet();
+                    loadDefaultCity();
                 }
                 break;
             // Any other request code falls back to the default city, the same as when location is
             // off.
             default:
-                setNoNet();
+                loadDefaultCity();
                 break;
         }
     }
@@ -583,7 +583,7 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
                         textView.setText(listResultData.getData().getTitle());
                         articleDetailId = listResultData.getData().getId();
                         title = listResultData.getData().getTitle();
-                        final String introducein=listResultData.getData().getIntroducein();
+                        final String introduction=listResultData.getData().getIntroducein();
 
                         final String type = listResultData.getData().getType();
 
@@ -591,7 +591,7 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
                         llTuijianTitle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showCollectionArticle(type, title, articleDetailId,introducein);
+                                showCollectionArticle(type, title, articleDetailId,introduction);
 
                             }
                         });
@@ -603,7 +603,7 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
 
 
     //根据不同的选项，显示不同的文章
-    public void showCollectionArticle(String type, String title, long collectionId,  String introducein) {
+    public void showCollectionArticle(String type, String title, long collectionId,  String introduction) {
 
         if (type.equals("toutiao")) {
             String url = "http://app.api.landnews.example:88/api/page/article?id=" + collectionId;
@@ -611,36 +611,36 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
             route.withParams("shareUrl", url);
             route.withParams("articleDetailId", collectionId);
             route.withParams("title", title);
-            route.withParams("introduction",introducein);
+            route.withParams("introduction",introduction);
             route.open();
         } else if (type.equals("auction")) {
             ActivityRoute route = (ActivityRoute) Router.getRoute("activity://gongGaoArticleDetailActivity/");
             route.withParams("articleInfoId", collectionId);
             route.withParams("title", title);
-            route.withParams("introduction",introducein);
+            route.withParams("introduction",introduction);
             route.open();
 
         } else if (type.equals("analysis")) {
             ActivityRoute route = (ActivityRoute) Router.getRoute("activity://serviceArticleDetailActivity");
             route.withParams("title", title);
-            route.withParams("introduction",introducein);
+            route.withParams("introduction",introduction);
             route.withParams("reportAreaItemId", collectionId).open();
 
         } else if (type.equals("recommend")) {
 
             ActivityRoute route = (ActivityRoute) Router.getRoute("activity://tuDiDetailActivity/" + collectionId + "/" + title);
-            route.withParams("introduction",introducein);
+            route.withParams("introduction",introduction);
             route.open();
         } else if (type.equals("doc") || type.equals("report")) {
             ActivityRoute route = (ActivityRoute) Router.getRoute("activity://cityReportDetailActivity/" + collectionId);
-            route.withParams("introduction",introducein);
+            route.withParams("introduction",introduction);
             route.withParams("title",title);
             route.open();
 
         } else if (type.equals("shanghai")) {
 
             ActivityRoute route = (ActivityRoute) Router.getRoute("activity://shangHaiDetailActivity/" + collectionId);
-            route.withParams("introduction",introducein);
+            route.withParams("introduction",introduction);
             route.withParams("title",title);
             route.open();
 
@@ -650,7 +650,7 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
             route.withParams("title", title);
             String url = "http://app.api.landnews.example:88/api/page/article?id=" + collectionId;
             route.withParams("shareUrl", url);
-            route.withParams("introduction",introducein);
+            route.withParams("introduction",introduction);
 
             route.open();
         } else {
@@ -708,9 +708,9 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
      */
     private void getCityImage(List<CityChoiceInfo> selectCityList) {
 
-        String selectIdString2 = getSelectIdString2(selectCityList);
+        String selectCityIdString = getSelectCityIdString(selectCityList);
 
-        httpMethod.getServices(ZhuYeHttpService.class).getCityTitletails(selectIdString2).
+        httpMethod.getServices(ZhuYeHttpService.class).getCityTitletails(selectCityIdString).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io()).
                 subscribe(new MySubscriber<ResultData<List<AdsenseInfo>>>() {
@@ -738,19 +738,19 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
      * Joins getId of each city with commas, for example ids 3, 7, 12 become "3,7,12" and a single
      * id 3 becomes "3". A null or empty list shows a toast and returns "".
      */
-    private String getSelectIdString(List<CityChoiceInfo> tempSelectCityList) {
+    private String getSelectIdString(List<CityChoiceInfo> cityList) {
         String result = "";
-        if (tempSelectCityList == null || tempSelectCityList.isEmpty()) {
+        if (cityList == null || cityList.isEmpty()) {
             ToastUtils.showToast(activity, "该城市首页列表没有数据");
         } else {
-            if (tempSelectCityList.size() == 1) {
-                result += tempSelectCityList.get(0).getId();
+            if (cityList.size() == 1) {
+                result += cityList.get(0).getId();
             } else {
-                int size = tempSelectCityList.size();
+                int size = cityList.size();
                 for (int i = 0; i < size - 1; i++) {
-                    result += tempSelectCityList.get(i).getId() + ",";
+                    result += cityList.get(i).getId() + ",";
                 }
-                result += tempSelectCityList.get(size - 1).getId();
+                result += cityList.get(size - 1).getId();
             }
         }
         return result;
@@ -759,20 +759,20 @@ public class ZhuyeFragement extends Fragment implements View.OnClickListener {
     /**
      * Same joining as getSelectIdString, but uses getCityID for the banner request.
      */
-    private String getSelectIdString2(List<CityChoiceInfo> tempSelectCityList) {
+    private String getSelectCityIdString(List<CityChoiceInfo> cityList) {
         //拼接服务端接受的字符串
         String result = "";
-        if (tempSelectCityList == null || tempSelectCityList.isEmpty()) {
+        if (cityList == null || cityList.isEmpty()) {
             ToastUtils.showToast(activity, "该城市首页列表没有数据");
         } else {
-            if (tempSelectCityList.size() == 1) {
-                result += tempSelectCityList.get(0).getCityID();
+            if (cityList.size() == 1) {
+                result += cityList.get(0).getCityID();
             } else {
-                int size = tempSelectCityList.size();
+                int size = cityList.size();
                 for (int i = 0; i < size - 1; i++) {
-                    result += tempSelectCityList.get(i).getCityID() + ",";
+                    result += cityList.get(i).getCityID() + ",";
                 }
-                result += tempSelectCityList.get(size - 1).getCityID();
+                result += cityList.get(size - 1).getCityID();
             }
         }
         return result;

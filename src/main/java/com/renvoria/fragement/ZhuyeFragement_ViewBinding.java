@@ -35,7 +35,7 @@ public class ZhuyeFragement_ViewBinding<T extends ZhuyeFragement> implements Unb
 
     // Each lookup throws if the id is missing from source or the view is not of the given class.
     // The quoted field name only feeds that error message.
-    target.etSerach = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSerach'", EditText.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     target.changeCity = Utils.findRequiredViewAsType(source, R.id.change_city, "field 'changeCity'", TextView.class);
     target.llTitile = Utils.findRequiredViewAsType(source, R.id.ll_titile, "field 'llTitile'", LinearLayout.class);
     target.toutiao = Utils.findRequiredViewAsType(source, R.id.toutiao, "field 'toutiao'", TextView.class);
@@ -71,7 +71,7 @@ public class ZhuyeFragement_ViewBinding<T extends ZhuyeFragement> implements Unb
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // Dropping every view reference stops the fragment from holding onto the destroyed view tree.
-    target.etSerach = null;
+    target.etSearch = null;
     target.changeCity = null;
     target.llTitile = null;
     target.toutiao = null;
