@@ -80,7 +80,7 @@ public class MyPageAdapter extends PagerAdapter {
     };
     private final ImagePicasso imagePicasso = ImagePicasso.getInstance();
 
-    public MyPageAdapter(List<AdsenseInfo> dataList, ViewPager viewpagerZhuye, Context context) {
+    public MyPageAdapter(List<AdsenseInfo> dataList, ViewPager viewPager, Context context) {
         // Elements are copied into the adapter's own list, so a later clear() leaves the caller's
         // list untouched.
         this.dataList.addAll(dataList);
@@ -92,7 +92,7 @@ public class MyPageAdapter extends PagerAdapter {
             timer.schedule(task, 10000, 10000);
         }
         tag = true;
-        this.viewPager = viewpagerZhuye;
+        this.viewPager = viewPager;
         this.context = context;
         isFresh = false;
     }
@@ -157,21 +157,21 @@ public class MyPageAdapter extends PagerAdapter {
     }
 
     /**
-     * type picks the detail screen, and an unrecognised type opens nothing. reportAreaItemId goes
+     * type picks the detail screen, and an unrecognised type opens nothing. itemId goes
      * into the route path or params, except for "ad", which takes its id from linkurl.
      */
-    public void showCollectionArticle(String type, String title, long reportAreaItemId, String introduction, String linkurl) {
+    public void showCollectionArticle(String type, String title, long itemId, String introduction, String linkurl) {
         if (type.equals("toutiao")) {
-            String shareUrl = "http://api.landauction.example:88/api/page/article?id=" + reportAreaItemId;
+            String shareUrl = "http://api.landauction.example:88/api/page/article?id=" + itemId;
             ActivityRoute route = (ActivityRoute) Router.getRoute("activity://articleDetailActivity");
             route.withParams("shareUrl", shareUrl);
-            route.withParams("articleDetailId", reportAreaItemId);
+            route.withParams("articleDetailId", itemId);
             route.withParams("title", title);
             route.withParams("introduction", introduction);
             route.open();
         } else if (type.equals("auction")) {
             ActivityRoute route = (ActivityRoute) Router.getRoute("activity://gongGaoArticleDetailActivity/");
-            route.withParams("articleInfoId", reportAreaItemId);
+            route.withParams("articleInfoId", itemId);
             route.withParams("title", title);
             route.withParams("introduction", introduction);
             route.open();
@@ -180,30 +180,30 @@ public class MyPageAdapter extends PagerAdapter {
             ActivityRoute route = (ActivityRoute) Router.getRoute("activity://serviceArticleDetailActivity");
             route.withParams("title", title);
             route.withParams("introduction", introduction);
-            route.withParams("reportAreaItemId", reportAreaItemId).open();
+            route.withParams("reportAreaItemId", itemId).open();
         } else if (type.equals("recommend")) {
-            ActivityRoute route = (ActivityRoute) Router.getRoute("activity://tuDiDetailActivity/" + reportAreaItemId + "/" + title);
+            ActivityRoute route = (ActivityRoute) Router.getRoute("activity://tuDiDetailActivity/" + itemId + "/" + title);
             route.withParams("introduction", introduction);
             route.open();
         } else if (type.equals("doc") || type.equals("report")) {
-            ActivityRoute route = (ActivityRoute) Router.getRoute("activity://cityReportDetailActivity/" + reportAreaItemId);
+            ActivityRoute route = (ActivityRoute) Router.getRoute("activity://cityReportDetailActivity/" + itemId);
             route.withParams("introduction", introduction);
             route.withParams("title", title);
             route.open();
         } else if (type.equals("shanghai")) {
-            ActivityRoute route = (ActivityRoute) Router.getRoute("activity://shangHaiDetailActivity/" + reportAreaItemId);
+            ActivityRoute route = (ActivityRoute) Router.getRoute("activity://shangHaiDetailActivity/" + itemId);
             route.withParams("introduction", introduction);
             route.withParams("title", title);
             route.open();
         } else if (type.equals("ad")) {
             // The id follows "?id=" in linkurl. For example, a link ending in ?id=42 gives id 42.
-            // A link without it, with a non-numeric tail, or none keeps reportAreaItemId.
+            // A link without it, with a non-numeric tail, or none keeps itemId.
             int index = linkurl == null ? -1 : linkurl.indexOf("?id=");
-            String substring = index < 0 ? "" : linkurl.substring(index + 4, linkurl.length());
-            long reportAreaItemId1 = substring.matches("\\d+") ? Long.valueOf(substring) : reportAreaItemId;
+            String idText = index < 0 ? "" : linkurl.substring(index + 4, linkurl.length());
+            long adDetailId = idText.matches("\\d+") ? Long.valueOf(idText) : itemId;
             ActivityRoute route = (ActivityRoute) Router.getRoute("activity://advertActivity");
             route.withParams("shareUrl", linkurl);
-            route.withParams("adDetailId", reportAreaItemId1);
+            route.withParams("adDetailId", adDetailId);
             route.withParams("title", title);
             route.withParams("introduction", introduction);
             route.open();
