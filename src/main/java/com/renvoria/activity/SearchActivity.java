@@ -44,10 +44,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @BindView(R.id.activity_search)
     LinearLayout activitySearch;
     private XCFlowLayout mFlowLayout;
-    private String serachContent;
+    private String searchContent;
     //请求接口一个
     private HttpMethod httpMethod;
-    private List<String> lableNamesList;
+    private List<String> labelNamesList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void initChildViews() {
 
         tvSousuo.setOnClickListener(this);
-        lableNamesList = new ArrayList<>();
+        labelNamesList = new ArrayList<>();
         // This is the same view as the bound flowlayout field, since both are looked up by
         // R.id.flowlayout.
         mFlowLayout = (XCFlowLayout) findViewById(R.id.flowlayout);
@@ -83,13 +83,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onNext(ResultData<List<String>> listResultData) {
                         for (int i = 0; i < listResultData.getData().size(); i++) {
-                            lableNamesList.add(listResultData.getData().get(i));
+                            labelNamesList.add(listResultData.getData().get(i));
                         }
-                        for (int i = 0; i < lableNamesList.size(); i++) {
+                        for (int i = 0; i < labelNamesList.size(); i++) {
                             // Inflating against mFlowLayout without attaching keeps the item's
                             // layout params, so addView below attaches each tag exactly once.
                             TextView tv = (TextView) LayoutInflater.from(SearchActivity.this).inflate(R.layout.flow_item_layout, mFlowLayout, false);
-                            tv.setText(lableNamesList.get(i));
+                            tv.setText(labelNamesList.get(i));
                             tv.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -111,16 +111,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             //搜索
             case R.id.tv_sousuo:
                 //获取搜索内容
-                serachContent = etSearch.getText().toString();
+                searchContent = etSearch.getText().toString();
                 // Only an empty string is refused; text made only of spaces still opens the result
                 // list.
-                if (serachContent == null || serachContent.isEmpty()) {
+                if (searchContent == null || searchContent.isEmpty()) {
                     ToastUtils.showToast(this, "请输入你要搜索的内容");
 
                 } else {
                     // The query goes into the route path; SearchDetailLsitActivity reads it from
                     // the extra named serachContent.
-                    Router.getRoute("activity://searchDetailLsitActivity/" + serachContent).open();
+                    Router.getRoute("activity://searchDetailLsitActivity/" + searchContent).open();
                 }
                 break;
         }

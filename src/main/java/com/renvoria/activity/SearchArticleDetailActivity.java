@@ -44,7 +44,7 @@ public class SearchArticleDetailActivity extends BaseActivity implements View.On
     WebView wvSearchDetail;
     @BindView(R.id.activity_search_article_detail)
     LinearLayout activitySearchArticleDetail;
-    private String serachTypeId;
+    private String articleType;
     /**
      * Falls back to 0 when the articleId extra is absent.
      */
@@ -83,19 +83,19 @@ public class SearchArticleDetailActivity extends BaseActivity implements View.On
         token = userInfo.getToken();
         Intent intent = getIntent();
         //收藏的文章的api
-        serachTypeId = intent.getStringExtra("type");
+        articleType = intent.getStringExtra("type");
         //收藏的文章的id
         articleId = intent.getLongExtra("articleId", 0);
         //将想要请求的网页的连接，拼装出来 （预收藏的文章的url）
-        String serachTypeIdUrl = "http://app.api.landsite.example:88/api/page/" + serachTypeId + "?id=" + articleId;
+        String pageUrl = "http://app.api.landsite.example:88/api/page/" + articleType + "?id=" + articleId;
         //获取信息判断是否收藏了。用户token和文章对应获取boolean
-        isFavorited(token, serachTypeId, articleId);
+        isFavorited(token, articleType, articleId);
         // JavaScript is enabled before loadUrl so scripts run on the first load of the page.
         WebSettings webSettings = wvSearchDetail.getSettings();
         // 设置支持javaScript
         webSettings.setJavaScriptEnabled(true);
 
-        wvSearchDetail.loadUrl(serachTypeIdUrl);
+        wvSearchDetail.loadUrl(pageUrl);
         ivShare.setOnClickListener(this);
         ivCollection.setOnClickListener(this);
 
@@ -105,12 +105,12 @@ public class SearchArticleDetailActivity extends BaseActivity implements View.On
      * 查询是否已收藏，只设置收藏图标和flag
      *
      * @param token
-     * @param serachTypeId 来源
+     * @param articleType 来源
      * @param articleId
      */
-    private void isFavorited(String token, String serachTypeId, long articleId) {
+    private void isFavorited(String token, String articleType, long articleId) {
         //这个用户之前是否收藏过的时候
-        httpMethod.getServices(ZhuYeHttpService.class).isFavorited(token, serachTypeId, articleId)
+        httpMethod.getServices(ZhuYeHttpService.class).isFavorited(token, articleType, articleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<ResultData2>() {
@@ -151,7 +151,7 @@ public class SearchArticleDetailActivity extends BaseActivity implements View.On
                 // value and send the same request.
                 if (flag) {
                     //文章已经收藏了 取消收藏
-                    httpMethod.getServices(ZhuYeHttpService.class).getCollectionState2(token, serachTypeId, articleId)
+                    httpMethod.getServices(ZhuYeHttpService.class).getCollectionState2(token, articleType, articleId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new MySubscriber<CollectinCancelInfo>() {
@@ -176,7 +176,7 @@ public class SearchArticleDetailActivity extends BaseActivity implements View.On
 
                 } else {
                     //文章尚未收藏,要收藏
-                    httpMethod.getServices(ZhuYeHttpService.class).getCollectionState(token, articleId, serachTypeId)
+                    httpMethod.getServices(ZhuYeHttpService.class).getCollectionState(token, articleId, articleType)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new MySubscriber<CollectinInfo>() {

@@ -42,7 +42,7 @@ public class SearchDetailLsitActivity extends BaseActivity implements AdapterVie
     LinearLayout activitySearchDetailLsit;
     @BindView(R.id.xrv_search_list)
     XRefreshView xrvSearchList;
-    private String serachContent;
+    private String searchContent;
     private SearchDetailListAdapter searchDetailListAdapter;
     private HttpMethod httpMethod;
     private List<SearchOkinfo> searchOkinfoList;
@@ -65,7 +65,7 @@ public class SearchDetailLsitActivity extends BaseActivity implements AdapterVie
         tvHeadTitle.setText("搜索列表");
         searchOkinfoList = new ArrayList<>();
         httpMethod = HttpMethod.getInstance(this);
-        serachContent = getIntent().getStringExtra("serachContent");
+        searchContent = getIntent().getStringExtra("serachContent");
         // The first page (pageCurrent 0) is requested before the refresh listener is set.
         loadListView();
         //下拉刷新
@@ -118,10 +118,10 @@ public class SearchDetailLsitActivity extends BaseActivity implements AdapterVie
     }
 
     /**
-     * Appends page pageCurrent of the results for serachContent to searchOkinfoList.
+     * Appends page pageCurrent of the results for searchContent to searchOkinfoList.
      */
     private void loadListView() {
-        httpMethod.getServices(ZhuYeHttpService.class).getSearchOkList(serachContent, pageSize, pageCurrent)
+        httpMethod.getServices(ZhuYeHttpService.class).getSearchOkList(searchContent, pageSize, pageCurrent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<ResultData<List<SearchOkinfo>>>() {
