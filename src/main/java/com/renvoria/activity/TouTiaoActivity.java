@@ -115,7 +115,7 @@ public class TouTiaoActivity extends BaseActivity implements AdapterView.OnItemC
                 // The last page index is ceil(count / pageSize) - 1. With count 25 and pageSize
                 // 10: ceil(2.5) - 1 = 2, so pages 1 and 2 load, then the spinner just stops. With
                 // count 0 the bound is -1, so nothing more is loaded.
-                if (Math.ceil((float) count / (float) pageSize) - 1 > pageCurrent) {
+                if (Math.ceil((float) count / pageSize) - 1 > pageCurrent) {
                     pageCurrent++;
                     loadListView(selectCityList);
                 } else {
@@ -141,8 +141,7 @@ public class TouTiaoActivity extends BaseActivity implements AdapterView.OnItemC
      * @param selectCityList 选择城市列表
      */
     private void loadListView(List<CityChoiceInfo> selectCityList) {
-        String idString = "";
-        idString = getSelectIdString(selectCityList);//获取城市id
+        String idString = getSelectIdString(selectCityList);//获取城市id
         // subscribeOn takes effect wherever it sits in the chain, so the request runs on the io
         // scheduler and the callbacks run on the main thread.
         httpMethod.getServices(ZhuYeHttpService.class).getTouTiaoList(idString, pageSize, pageCurrent)
@@ -185,31 +184,31 @@ public class TouTiaoActivity extends BaseActivity implements AdapterView.OnItemC
         TouTiaoInfo touTiaoInfo = touTiaoInfoList.get(position);
         long articleDetailId = touTiaoInfo.getId();
         String title = touTiaoInfo.getTitle();
-        String introducein = touTiaoInfo.getIntroducein();
+        String introduction = touTiaoInfo.getIntroducein();
         url = "http://app.api.landnews.example:88/api/page/article?id="+touTiaoInfo.getId();
         // These param names are the keys the opened screen reads.
         ActivityRoute route = (ActivityRoute)Router.getRoute("activity://articleDetailActivity");
         route.withParams("shareUrl",url);
         route.withParams("articleDetailId",articleDetailId);
         route.withParams("title",title);
-        route.withParams("introduction",introducein);
+        route.withParams("introduction",introduction);
         route.open();
     }
     /**
      * Joins city ids with commas, e.g. ids 3, 7, 9 give "3,7,9" and one id 3 gives "3". A null or
      * empty list gives "" plus a toast.
      */
-    private String getSelectIdString(List<CityChoiceInfo> tempSelectCityList) {
+    private String getSelectIdString(List<CityChoiceInfo> cities) {
         String idString="";
-        if (tempSelectCityList != null && !tempSelectCityList.isEmpty()) {
-            if (tempSelectCityList.size() == 1) {
-                idString += tempSelectCityList.get(0).getId();
+        if (cities != null && !cities.isEmpty()) {
+            if (cities.size() == 1) {
+                idString += cities.get(0).getId();
             } else {
-                int size = tempSelectCityList.size();
+                int size = cities.size();
                 for (int i = 0; i < size - 1; i++) {
-                    idString += tempSelectCityList.get(i).getId() + ",";
+                    idString += cities.get(i).getId() + ",";
                 }
-                idString += tempSelectCityList.get(size - 1).getId();
+                idString += cities.get(size - 1).getId();
             }
         } else {
             ToastUtils.showToast(this, "头条列表没数据没有数据");

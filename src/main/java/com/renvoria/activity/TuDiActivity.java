@@ -106,7 +106,7 @@ public class TuDiActivity extends BaseActivity {
             public void onLoadMore(boolean isSilence) {
                 // The last page index is ceil(count / pageSize) - 1. With count 12: ceil(1.2) - 1
                 // = 1, so only page 1 follows page 0. With count 0 nothing more is loaded.
-                if (Math.ceil((float) count / (float) pageSize) - 1 > pageCurrent) {
+                if (Math.ceil((float) count / pageSize) - 1 > pageCurrent) {
                     pageCurrent++;
                     loadListView(selectCityList);
                 } else {
@@ -127,8 +127,7 @@ public class TuDiActivity extends BaseActivity {
     }
 
     private void loadListView(List<CityChoiceInfo> selectCityList) {
-        String idString = "";
-        idString = getSelectIdString(selectCityList);//获取城市id
+        String idString = getSelectIdString(selectCityList);//获取城市id
         // subscribeOn takes effect wherever it sits, so the request runs on the io scheduler and
         // the callbacks run on the main thread.
         httpMethod.getServices(ZhuYeHttpService.class).getRecommendList(idString, pageSize, pageCurrent).observeOn(AndroidSchedulers.mainThread())
@@ -160,11 +159,11 @@ public class TuDiActivity extends BaseActivity {
                                            // adapter order must match this list.
                                            RecommendInfo recommendInfo = recommendInfoList.get(position);
                                            String title = recommendInfo.getTitle();
-                                           String introducein = recommendInfo.getIntroducein();
+                                           String introduction = recommendInfo.getIntroducein();
                                            // The detail route carries the id and title as path
                                            // segments. Only the introduction is passed as a param.
                                            ActivityRoute route = (ActivityRoute) Router.getRoute("activity://tuDiDetailActivity/"+recommendInfo.getId()+"/"+title);
-                                           route.withParams("introduction", introducein);
+                                           route.withParams("introduction", introduction);
                                            route.open();
                                        }
                                    });
@@ -187,17 +186,17 @@ public class TuDiActivity extends BaseActivity {
      * Joins city ids with commas, e.g. ids 3, 7, 9 give "3,7,9". A null or empty list gives ""
      * plus a toast.
      */
-    private String getSelectIdString(List<CityChoiceInfo> tempSelectCityList) {
+    private String getSelectIdString(List<CityChoiceInfo> cities) {
         String idString="";
-        if (tempSelectCityList != null && !tempSelectCityList.isEmpty()) {
-            if (tempSelectCityList.size() == 1) {
-                idString += tempSelectCityList.get(0).getId();
+        if (cities != null && !cities.isEmpty()) {
+            if (cities.size() == 1) {
+                idString += cities.get(0).getId();
             } else {
-                int size = tempSelectCityList.size();
+                int size = cities.size();
                 for (int i = 0; i < size - 1; i++) {
-                    idString += tempSelectCityList.get(i).getId() + ",";
+                    idString += cities.get(i).getId() + ",";
                 }
-                idString += tempSelectCityList.get(size - 1).getId();
+                idString += cities.get(size - 1).getId();
             }
         } else {
             ToastUtils.showToast(this, "头条列表没数据没有数据");
