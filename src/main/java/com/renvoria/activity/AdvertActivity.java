@@ -60,7 +60,7 @@ public class AdvertActivity extends BaseActivity implements View.OnClickListener
     private ImagePicasso imagePicasso;
     private String introduction;
     private HttpMethod httpMethod;
-    private boolean flag;
+    private boolean isCollected;
     private String type;
 
 
@@ -98,7 +98,7 @@ public class AdvertActivity extends BaseActivity implements View.OnClickListener
         imagePicasso = ImagePicasso.getInstance();
         // Mirrors the collected state shown by the star icon. True means a tap sends the cancel
         // request. It stays false until the server answers.
-        flag = false;
+        isCollected = false;
         httpMethod = HttpMethod.getInstance(this);
         UserInfo userInfo = UserInfo.getIntance();
         token = userInfo.getToken();
@@ -129,7 +129,7 @@ public class AdvertActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Asks the server whether this item is already collected and sets the icon and flag to match.
+     * Asks the server whether this item is already collected and sets the icon and isCollected to match.
      * Requests run on the io scheduler and results arrive on the main thread, so views can be
      * changed.
      */
@@ -141,7 +141,7 @@ public class AdvertActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Throwable e) {
                         // Any failure, including a parse error, shows the same network message and
-                        // leaves the icon and flag as they were.
+                        // leaves the icon and isCollected as they were.
                         ToastUtils.showToast(AdvertActivity.this,"网络连接不可用，请稍后重试");
                     }
 
@@ -154,10 +154,10 @@ public class AdvertActivity extends BaseActivity implements View.OnClickListener
                         if (status==1){
                             if (data.equals("1")){
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
-                                flag=true;
+                                isCollected=true;
                             }else {
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
-                                flag=false;
+                                isCollected=false;
                             }
                         }
                     }
@@ -173,10 +173,10 @@ public class AdvertActivity extends BaseActivity implements View.OnClickListener
                 ShareUtil.shareUrl(this, shareUrl, title, introduction);
                 break;
             case R.id.iv_collection:
-                // The flag picks the request: cancel when the item is collected, collect
+                // isCollected picks the request: cancel when the item is collected, collect
                 // otherwise. The two requests take the id and the type in different argument
                 // positions.
-                if (flag==true){
+                if (isCollected==true){
                     httpMethod.getServices(ZhuYeHttpService.class).getCollectionState2(token, "ad",adDetailId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -189,12 +189,12 @@ public class AdvertActivity extends BaseActivity implements View.OnClickListener
                                 @Override
                                 public void onNext(CollectinCancelInfo collectinCancelInfo) {
                                     // The cancel call reports success as the integer status 1. The
-                                    // icon and flag change only then. Otherwise only the server
+                                    // icon and isCollected change only then. Otherwise only the server
                                     // message is shown.
                                     if (collectinCancelInfo.getStatus()==1){
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
                                         ToastUtils.showToast(AdvertActivity.this,collectinCancelInfo.getMessage());
-                                        flag=false;
+                                        isCollected=false;
                                     }else {
                                         ToastUtils.showToast(AdvertActivity.this,collectinCancelInfo.getMessage());
                                     }
@@ -218,7 +218,7 @@ public class AdvertActivity extends BaseActivity implements View.OnClickListener
                                     if (collectinInfo.getStatus().equals("true")){
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
                                         ToastUtils.showToast(AdvertActivity.this,collectinInfo.getMessage());
-                                        flag=true;
+                                        isCollected=true;
                                     }else {
                                         ToastUtils.showToast(AdvertActivity.this,collectinInfo.getMessage());
                                     }

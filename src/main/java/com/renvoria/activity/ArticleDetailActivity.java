@@ -64,7 +64,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
     private ImagePicasso imagePicasso;
     private String introduction;
     private HttpMethod httpMethod;
-    private boolean flag;
+    private boolean isCollected;
     private String type;
     private SnappyDBUtil snappyDBUtil;
 
@@ -105,7 +105,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         tvHeadTitle.setText("头条详情");
         // Mirrors the collected state shown by the star icon. True means a tap sends the cancel
         // request. It stays false until the server answers.
-        flag = false;
+        isCollected = false;
         httpMethod = HttpMethod.getInstance(this);
         UserInfo userInfo = UserInfo.getIntance();
         token = userInfo.getToken();
@@ -136,7 +136,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Asks the server whether this article is already collected and sets the icon and flag to
+     * Asks the server whether this article is already collected and sets the icon and isCollected to
      * match. Requests run on the io scheduler and results arrive on the main thread, so views can
      * be changed.
      */
@@ -148,7 +148,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Throwable e) {
                         // Any failure, including a parse error, shows the same network message and
-                        // leaves the icon and flag as they were.
+                        // leaves the icon and isCollected as they were.
                         ToastUtils.showToast(ArticleDetailActivity.this,"网络连接不可用，请稍后重试");
                     }
 
@@ -161,10 +161,10 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                         if (status==1){
                             if (data.equals("1")){
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
-                                flag=true;
+                                isCollected=true;
                             }else {
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
-                                flag=false;
+                                isCollected=false;
                             }
                         }
                     }
@@ -179,10 +179,10 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                 ShareUtil.shareArticle(this, articleDetailId, title, introduction);
                 break;
             case R.id.iv_collection:
-                // The flag picks the request: cancel when the article is collected, collect
+                // isCollected picks the request: cancel when the article is collected, collect
                 // otherwise. The two requests take the id and the type in different argument
                 // positions.
-                if (flag==true){
+                if (isCollected==true){
                     httpMethod.getServices(ZhuYeHttpService.class).getCollectionState2(token, "toutiao",articleDetailId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -195,12 +195,12 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                                 @Override
                                 public void onNext(CollectinCancelInfo collectinCancelInfo) {
                                     // The cancel call reports success as the integer status 1. The
-                                    // icon and flag change only then. Otherwise only the server
+                                    // icon and isCollected change only then. Otherwise only the server
                                     // message is shown.
                                     if (collectinCancelInfo.getStatus()==1){
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
                                         ToastUtils.showToast(ArticleDetailActivity.this,collectinCancelInfo.getMessage());
-                                        flag=false;
+                                        isCollected=false;
                                     }else {
                                         ToastUtils.showToast(ArticleDetailActivity.this,collectinCancelInfo.getMessage());
                                     }
@@ -224,7 +224,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                                     if (collectinInfo.getStatus().equals("true")){
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
                                         ToastUtils.showToast(ArticleDetailActivity.this,collectinInfo.getMessage());
-                                        flag=true;
+                                        isCollected=true;
                                     }else {
                                         ToastUtils.showToast(ArticleDetailActivity.this,collectinInfo.getMessage());
                                     }

@@ -54,7 +54,7 @@ public class SearchArticleDetailActivity extends BaseActivity implements View.On
      * True while the article is shown as collected; it chooses between the cancel and collect
      * requests, and only successful responses change it.
      */
-    private boolean flag;
+    private boolean isCollected;
     //用来发出请求，接收请求结果
     private HttpMethod httpMethod;
     //缓存类
@@ -76,7 +76,7 @@ public class SearchArticleDetailActivity extends BaseActivity implements View.On
     private void initView() {
         tvHeadTitle.setText("资讯详情");
         // Starts as not collected, so a tap before isFavorited answers sends a collect request.
-        flag = false;
+        isCollected = false;
         httpMethod = HttpMethod.getInstance(this);
         UserInfo userInfo = UserInfo.getIntance();
         // The token is read once, so a login change while this screen is open is not seen here.
@@ -102,7 +102,7 @@ public class SearchArticleDetailActivity extends BaseActivity implements View.On
     }
 
     /**
-     * 查询是否已收藏，只设置收藏图标和flag
+     * 查询是否已收藏，只设置收藏图标和isCollected
      *
      * @param token
      * @param articleType 来源
@@ -121,7 +121,7 @@ public class SearchArticleDetailActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onNext(ResultData2 resultData2) {
-                        // Only status 1 touches the icon and flag; any other status leaves both as
+                        // Only status 1 touches the icon and isCollected; any other status leaves both as
                         // they are. getData() must hold a String here, or the cast throws.
                         int status = resultData2.getStatus();
                         String data = (String) resultData2.getData();
@@ -131,12 +131,12 @@ public class SearchArticleDetailActivity extends BaseActivity implements View.On
                             if (data.equals("1")) {
                                 // Data "1" means collected; any other value means not collected.
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
-                                flag = true;
+                                isCollected = true;
 
                             }//文章之前没有收藏过
                             else {
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
-                                flag = false;
+                                isCollected = false;
                             }
                         }
                     }
@@ -147,9 +147,9 @@ public class SearchArticleDetailActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_collection:
-                // flag changes only when a reply arrives, so two quick taps both see the same
+                // isCollected changes only when a reply arrives, so two quick taps both see the same
                 // value and send the same request.
-                if (flag) {
+                if (isCollected) {
                     //文章已经收藏了 取消收藏
                     httpMethod.getServices(ZhuYeHttpService.class).getCollectionState2(token, articleType, articleId)
                             .subscribeOn(Schedulers.io())
@@ -166,7 +166,7 @@ public class SearchArticleDetailActivity extends BaseActivity implements View.On
                                     if (collectinCancelInfo.getStatus() == 1) {
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
                                         ToastUtils.showToast(SearchArticleDetailActivity.this, collectinCancelInfo.getMessage());
-                                        flag = false;
+                                        isCollected = false;
                                     }//失败取消
                                     else {
                                         ToastUtils.showToast(SearchArticleDetailActivity.this, collectinCancelInfo.getMessage());
@@ -191,7 +191,7 @@ public class SearchArticleDetailActivity extends BaseActivity implements View.On
                                     if (collectinInfo.getStatus().equals("true")) {
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
                                         ToastUtils.showToast(SearchArticleDetailActivity.this, collectinInfo.getMessage());
-                                        flag = true;
+                                        isCollected = true;
                                     }
                                     //收藏失败
                                     else {

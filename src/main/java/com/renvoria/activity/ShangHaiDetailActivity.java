@@ -62,7 +62,7 @@ public class ShangHaiDetailActivity extends BaseActivity implements View.OnClick
      * Mirrors whether this article is favourited, and picks cancel or add when the icon is tapped.
      * It changes only after the server confirms.
      */
-    private boolean flag;
+    private boolean isCollected;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class ShangHaiDetailActivity extends BaseActivity implements View.OnClick
         tvHeadTitle.setText("上海土展详情");
 
         // Stays false until isFavorited answers, so a tap before then attempts an add.
-        flag = false;
+        isCollected = false;
 
         httpMethod = HttpMethod.getInstance(this);
         UserInfo userInfo = UserInfo.getIntance();
@@ -123,17 +123,17 @@ public class ShangHaiDetailActivity extends BaseActivity implements View.OnClick
                     public void onNext(ResultData2 resultData2) {
                         int status = resultData2.getStatus();
                         // With status 1, only "1" counts as favourited, and any other string
-                        // resets the icon. Any other status leaves both the icon and flag
+                        // resets the icon. Any other status leaves both the icon and isCollected
                         // unchanged.
                         String data = (String) resultData2.getData();
 
                         if (status == 1) {
                             if (data.equals("1")){
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
-                                flag = true;
+                                isCollected = true;
                             }else {
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
-                                flag = false;
+                                isCollected = false;
                             }
                         }
                     }
@@ -153,7 +153,7 @@ public class ShangHaiDetailActivity extends BaseActivity implements View.OnClick
 
                 // Cancel and add take their arguments in different orders: (token, type, id) for
                 // cancel and (token, id, type) for add.
-                if (flag) {
+                if (isCollected) {
                     httpMethod.getServices(ZhuYeHttpService.class)
                             .getCollectionState2(token, "shanghai", articleDetailId)
                             .subscribeOn(Schedulers.io())
@@ -172,10 +172,10 @@ public class ShangHaiDetailActivity extends BaseActivity implements View.OnClick
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
 
                                         ToastUtils.showToast(ShangHaiDetailActivity.this, collectinCancelInfo.getMessage());
-                                        flag = false;
+                                        isCollected = false;
 
                                     } else {
-                                        // The server message is shown on failure too. The flag and
+                                        // The server message is shown on failure too. isCollected and
                                         // icon keep their previous state.
                                         ToastUtils.showToast(ShangHaiDetailActivity.this, collectinCancelInfo.getMessage());
                                     }
@@ -198,7 +198,7 @@ public class ShangHaiDetailActivity extends BaseActivity implements View.OnClick
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
 
                                         ToastUtils.showToast(ShangHaiDetailActivity.this, collectinInfo.getMessage());
-                                        flag = true;
+                                        isCollected = true;
 
                                     } else {
                                         ToastUtils.showToast(ShangHaiDetailActivity.this, collectinInfo.getMessage());

@@ -49,7 +49,7 @@ public class TouTiaoDetailActivity extends BaseActivity implements View.OnClickL
      * the first tap always sends the add request. It selects which request the collection click
      * sends.
      */
-    private boolean flag;
+    private boolean isCollected;
     private long articleDetailId;
     private String url;
     private String shareUrl;
@@ -68,7 +68,7 @@ public class TouTiaoDetailActivity extends BaseActivity implements View.OnClickL
 
     private void initView() {
         tvHeadTitle.setText("头条详情");
-        flag = false;
+        isCollected = false;
         httpMethod = HttpMethod.getInstance(this);
         Intent intent = getIntent();
         UserInfo userInfo = UserInfo.getIntance();
@@ -104,9 +104,9 @@ public class TouTiaoDetailActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
 
             case R.id.iv_collection://标签收藏
-                // Add path. Success is the status string "true". flag and the icon change only on
+                // Add path. Success is the status string "true". isCollected and the icon change only on
                 // success, so a failed add leaves both as they were.
-                if (flag == false) {
+                if (isCollected == false) {
                     httpMethod.getServices(ZhuYeHttpService.class).getCollectionState(token, touTiaoDetailId, "toutiao")
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -122,7 +122,7 @@ public class TouTiaoDetailActivity extends BaseActivity implements View.OnClickL
                                     if (collectinInfo.getStatus().equals("true")) {
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
                                         ToastUtils.showToast(TouTiaoDetailActivity.this, collectinInfo.getMessage());
-                                        flag = true;
+                                        isCollected = true;
                                     } else {
                                         ToastUtils.showToast(TouTiaoDetailActivity.this, collectinInfo.getMessage());
                                     }
@@ -130,7 +130,7 @@ public class TouTiaoDetailActivity extends BaseActivity implements View.OnClickL
                             });
                 } else {
                     // Remove path. The argument order differs from the add call: type comes before
-                    // id here. Success is status 1, and only then do flag and the icon revert.
+                    // id here. Success is status 1, and only then do isCollected and the icon revert.
                     httpMethod.getServices(ZhuYeHttpService.class).getCollectionState2(token, "toutiao", touTiaoDetailId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -145,7 +145,7 @@ public class TouTiaoDetailActivity extends BaseActivity implements View.OnClickL
                                     if (collectinCancelInfo.getStatus() == 1) {
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
                                         ToastUtils.showToast(TouTiaoDetailActivity.this, collectinCancelInfo.getMessage());
-                                        flag = false;
+                                        isCollected = false;
                                     } else {
                                         ToastUtils.showToast(TouTiaoDetailActivity.this, collectinCancelInfo.getMessage());
                                     }

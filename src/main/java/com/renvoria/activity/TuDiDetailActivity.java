@@ -56,7 +56,7 @@ public class TuDiDetailActivity extends BaseActivity implements View.OnClickList
      * Mirrors whether the server reports this item as collected; onClick uses it to choose cancel
      * or add.
      */
-    private boolean flag;
+    private boolean isCollected;
 
     //数据缓存类
     private SnappyDBUtil snappyDBUtil;
@@ -73,7 +73,7 @@ public class TuDiDetailActivity extends BaseActivity implements View.OnClickList
         tvHeadTitle.setText("土地推介详情");
         // Starts as not collected until the isFavorited reply arrives, so a tap before then takes
         // the add path.
-        flag = false;
+        isCollected = false;
         httpMethod = HttpMethod.getInstance(this);
         Intent intent = getIntent();
         UserInfo userInfo = UserInfo.getIntance();
@@ -96,7 +96,7 @@ public class TuDiDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Sets the icon and flag from the server. Only status 1 changes anything; data must then be a
+     * Sets the icon and isCollected from the server. Only status 1 changes anything; data must then be a
      * String, where "1" means collected and any other value means not collected.
      */
     private void isFavorited(String token,String type,long tuDiDetailId){
@@ -105,7 +105,7 @@ public class TuDiDetailActivity extends BaseActivity implements View.OnClickList
                 subscribe(new MySubscriber<ResultData2>() {
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the icon and flag keep their current values.
+                        // On failure the icon and isCollected keep their current values.
                         ToastUtils.showToast(TuDiDetailActivity.this,"网络连接不可用，请稍后重试");
                     }
 
@@ -118,10 +118,10 @@ public class TuDiDetailActivity extends BaseActivity implements View.OnClickList
                                 // collect2 is the collected icon and collect the uncollected one;
                                 // the same pairing is used in onClick.
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
-                                flag = true;
+                                isCollected = true;
                             }else{
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
-                                flag = false;
+                                isCollected = false;
                             }
                         }
                     }
@@ -137,7 +137,7 @@ public class TuDiDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.iv_collection:
                 // The cancel call takes (token, type, id) and the add call takes (token, id,
                 // type); keep each argument order when editing.
-                if(flag){
+                if(isCollected){
                     //取消收藏
                     httpMethod.getServices(ZhuYeHttpService.class).getCollectionState2(token,"recommend",tuDiDetailId).
                             subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
@@ -151,11 +151,11 @@ public class TuDiDetailActivity extends BaseActivity implements View.OnClickList
                                 public void onNext(CollectinCancelInfo collectinCancelInfo) {
                                     // Cancel reports success as int 1, while add reports it as the
                                     // string "true". On any other status the server message is
-                                    // shown and the flag is kept.
+                                    // shown and isCollected is kept.
                                     if(collectinCancelInfo.getStatus()==1){
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
                                         ToastUtils.showToast(TuDiDetailActivity.this,collectinCancelInfo.getMessage());
-                                        flag = false;
+                                        isCollected = false;
                                     }else{
                                         ToastUtils.showToast(TuDiDetailActivity.this,collectinCancelInfo.getMessage());
                                     }
@@ -175,7 +175,7 @@ public class TuDiDetailActivity extends BaseActivity implements View.OnClickList
                                     if(collectinInfo.getStatus().equals("true")){
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
                                         ToastUtils.showToast(TuDiDetailActivity.this,collectinInfo.getMessage());
-                                        flag = true;
+                                        isCollected = true;
                                     }else{
                                         ToastUtils.showToast(TuDiDetailActivity.this,collectinInfo.getMessage());
                                     }
