@@ -133,8 +133,8 @@ public class AdvertActivity extends BaseActivity implements View.OnClickListener
      * Requests run on the io scheduler and results arrive on the main thread, so views can be
      * changed.
      */
-    private void isFavorited(String token, String type, long articleDetailId) {
-        httpMethod.getServices(ZhuYeHttpService.class).isFavorited(token,type,articleDetailId)
+    private void isFavorited(String token, String type, long adId) {
+        httpMethod.getServices(ZhuYeHttpService.class).isFavorited(token,type,adId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MySubscriber<ResultData2>() {
