@@ -87,7 +87,7 @@ public class WoDeDownloadActivity extends BaseActivity implements AdapterView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wo_de_download);
-        // step 1. create a MenuCreator
+        // create a MenuCreator
         creator = new SwipeMenuCreator() {
 
             @Override
