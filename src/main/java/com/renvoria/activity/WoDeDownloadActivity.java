@@ -93,20 +93,20 @@ public class WoDeDownloadActivity extends BaseActivity implements AdapterView.On
             @Override
             public void create(SwipeMenu menu) {
                 // create "delete" item
-                SwipeMenuItem openItem = new SwipeMenuItem(
+                SwipeMenuItem deleteItem = new SwipeMenuItem(
                         WoDeDownloadActivity.this);
                 // set item background
-                openItem.setBackground(new ColorDrawable(Color.RED));
+                deleteItem.setBackground(new ColorDrawable(Color.RED));
                 // set item width
-                openItem.setWidth(FileUtil.px2dip(WoDeDownloadActivity.this, 350));
+                deleteItem.setWidth(FileUtil.px2dip(WoDeDownloadActivity.this, 350));
                 // set item title
-                openItem.setTitle("删除");
+                deleteItem.setTitle("删除");
                 // set item title fontsize
-                openItem.setTitleSize(FileUtil.px2dip(WoDeDownloadActivity.this, 24));
+                deleteItem.setTitleSize(FileUtil.px2dip(WoDeDownloadActivity.this, 24));
                 // set item title font color
-                openItem.setTitleColor(Color.WHITE);
+                deleteItem.setTitleColor(Color.WHITE);
                 // add to menu
-                menu.addMenuItem(openItem);
+                menu.addMenuItem(deleteItem);
 
 
             }

@@ -74,20 +74,20 @@ public class WoDePublishActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void create(SwipeMenu menu) {
                 // create "delete" item
-                SwipeMenuItem openItem = new SwipeMenuItem(
+                SwipeMenuItem deleteItem = new SwipeMenuItem(
                         WoDePublishActivity.this);
                 // set item background
-                openItem.setBackground(new ColorDrawable(Color.RED));
+                deleteItem.setBackground(new ColorDrawable(Color.RED));
                 // set item width
-                openItem.setWidth(FileUtil.px2dip(WoDePublishActivity.this, 350));
+                deleteItem.setWidth(FileUtil.px2dip(WoDePublishActivity.this, 350));
                 // set item title
-                openItem.setTitle("删除");
+                deleteItem.setTitle("删除");
                 // set item title fontsize
-                openItem.setTitleSize(FileUtil.px2dip(WoDePublishActivity.this, 24));
+                deleteItem.setTitleSize(FileUtil.px2dip(WoDePublishActivity.this, 24));
                 // set item title font color
-                openItem.setTitleColor(Color.WHITE);
+                deleteItem.setTitleColor(Color.WHITE);
                 // add to menu
-                menu.addMenuItem(openItem);
+                menu.addMenuItem(deleteItem);
             }
         };
         // Must run after setContentView and before initView touches the views.
