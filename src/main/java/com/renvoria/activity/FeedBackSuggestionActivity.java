@@ -203,13 +203,13 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * index is a layout resource id. The PopupWindow is created once and reused; each call
+     * layoutId is a layout resource id. The PopupWindow is created once and reused; each call
      * inflates fresh content and swaps it in, so the listeners set here always belong to the views
      * on screen.
      */
-    private void showPopupWindow(int index) {
+    private void showPopupWindow(int layoutId) {
         //设置contentView
-        View contentView = LayoutInflater.from(FeedBackSuggestionActivity.this).inflate(index, null);
+        View contentView = LayoutInflater.from(FeedBackSuggestionActivity.this).inflate(layoutId, null);
         RelativeLayout rlPoup = (RelativeLayout) contentView.findViewById(R.id.rl_poup);
         if (mPopWindow == null) {
             mPopWindow = new PopupWindow(contentView,
@@ -266,9 +266,9 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
         showFilePopup(R.layout.popup_file_list, fileBeanList);
     }
 
-    private void showFilePopup(int index,List<FileBean> fileBeanList) {
+    private void showFilePopup(int layoutId,List<FileBean> fileBeanList) {
         //设置contentView
-        View contentView = LayoutInflater.from(FeedBackSuggestionActivity.this).inflate(index, null);
+        View contentView = LayoutInflater.from(FeedBackSuggestionActivity.this).inflate(layoutId, null);
 
         // Same reuse pattern as mPopWindow: one PopupWindow, new content on each call.
         if (mPopWindow2 == null) {
