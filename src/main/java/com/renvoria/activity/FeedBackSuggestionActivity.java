@@ -523,26 +523,26 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * articleTtile is the feedback text and articleContent the attachment. Token, text and one
+     * suggestion is the feedback text and attachment the attached file. Token, text and one
      * file are sent as multipart parts, and the file part uses the key "attache1".
      */
-    private void uploadFile(String articleTtile, File articleContent) {
+    private void uploadFile(String suggestion, File attachment) {
         List<RequestBody> requestBodyList = new ArrayList<>();
-        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), articleContent);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), attachment);
         requestBodyList.add(requestBody);
         RequestBody requestFile =
-                RequestBody.create(MediaType.parse("application/otcet-stream"), articleContent);
+                RequestBody.create(MediaType.parse("application/otcet-stream"), attachment);
 
         // MultipartBody.Part 和后端约定好Key，这里的partName是attache1
         MultipartBody.Part body =
-                MultipartBody.Part.createFormData("attache1", articleContent.getName(), requestFile);
+                MultipartBody.Part.createFormData("attache1", attachment.getName(), requestFile);
 
         RequestBody tokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), userInfo.getToken());
-        RequestBody Context = RequestBody.create(MediaType.parse("multipart/form-data"), articleTtile);
+        RequestBody contextBody = RequestBody.create(MediaType.parse("multipart/form-data"), suggestion);
 
         // subscribeOn moves the request onto the io scheduler. observeOn delivers the toasts and
         // finish() on the main thread, wherever each operator sits in the chain.
-        httpMethod.getServices(ZhuYeHttpService.class).uploadFeedbackFile(tokenBody, Context, body)
+        httpMethod.getServices(ZhuYeHttpService.class).uploadFeedbackFile(tokenBody, contextBody, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<String>() {
