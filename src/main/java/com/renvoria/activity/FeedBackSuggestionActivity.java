@@ -37,6 +37,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.angads25.filepicker.controller.DialogSelectionListener;
+import com.github.angads25.filepicker.model.DialogConfigs;
 import com.github.angads25.filepicker.model.DialogProperties;
 import com.github.angads25.filepicker.view.FilePickerDialog;
 import com.renvoria.Adapter.AddImageAdapter;
@@ -146,8 +147,8 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
 
         // The picker starts at /sdcard and, with extensions left null, applies no extension list.
         DialogProperties properties = new DialogProperties();
-        properties.selection_mode = 0;
-        properties.selection_type = 0;
+        properties.selection_mode = DialogConfigs.SINGLE_MODE;
+        properties.selection_type = DialogConfigs.FILE_SELECT;
         properties.root = new File("/sdcard");
         properties.extensions = null;
         dialog = new FilePickerDialog(this, properties);
