@@ -357,8 +357,8 @@ public class WoDeDownloadActivity extends BaseActivity implements AdapterView.On
         }
     };
 
-    public static Intent getWordFileIntent(String param) {
-        File file = new File(param);
+    public static Intent getWordFileIntent(String filePath) {
+        File file = new File(filePath);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
