@@ -244,11 +244,11 @@ public class WodeFragement extends Fragment implements View.OnClickListener {
                 Router.open(getActivity(), "activity://woDeDownloadActivity/");
                 break;
             case R.id.ll_wode_collection:
-                ActivityRoute activityRoute2 = (ActivityRoute) Router.getRoute("activity://woDeCollectionActivity/");
+                ActivityRoute collectionRoute = (ActivityRoute) Router.getRoute("activity://woDeCollectionActivity/");
                 // The cast is needed because the field is declared as List, and it always holds
                 // the ArrayList from initView. The receiver gets what the last successful
                 // collection response held, or an empty list if none has arrived.
-                activityRoute2.withParams("woDeCollectionInfoList", (Serializable) woDeCollectionInfoList).open();
+                collectionRoute.withParams("woDeCollectionInfoList", (Serializable) woDeCollectionInfoList).open();
                 break;
 
             case R.id.wode_rl_user_info:
