@@ -99,7 +99,7 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
      * Extensions handed to FileUtil.getSpecificTypeOfFile when building the document list in
      * chooseFile.
      */
-    private String[] files = {".rar", ".zip", ".doc", ".docx", ".pdf", ".xls", ".xlsx", ".ppt", ".pptx"};
+    private String[] fileExtensions = {".rar", ".zip", ".doc", ".docx", ".pdf", ".xls", ".xlsx", ".ppt", ".pptx"};
     /**
      * Shared with addImageAdapter, so every add or remove must be followed by notifyDataSetChanged
      * to keep the list view in step.
@@ -263,7 +263,7 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
      */
     private void chooseFile() {
 
-        List<FileBean> fileBeanList = FileUtil.getSpecificTypeOfFile(this, files);
+        List<FileBean> fileBeanList = FileUtil.getSpecificTypeOfFile(this, fileExtensions);
         showFilePopup(R.layout.popup_file_list, fileBeanList);
     }
 
@@ -278,7 +278,7 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
         }
 
         mPopWindow2.setContentView(contentView);
-        ListView lvFlie = (ListView) contentView.findViewById(R.id.lv_file_list);
+        ListView lvFile = (ListView) contentView.findViewById(R.id.lv_file_list);
         RelativeLayout rlView=(RelativeLayout)contentView.findViewById(R.id.rl_view);
 
         rlView.setOnClickListener(new View.OnClickListener() {
@@ -290,9 +290,9 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
 
 
         final FileListsAdapter fileListsAdapter = new FileListsAdapter(this, fileBeanList);
-        lvFlie.setAdapter(fileListsAdapter);
+        lvFile.setAdapter(fileListsAdapter);
 
-        lvFlie.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lvFile.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 ToastUtils.showToast(FeedBackSuggestionActivity.this,fileListsAdapter.getItem(i).getPath());
