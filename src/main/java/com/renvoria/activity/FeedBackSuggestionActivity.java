@@ -37,6 +37,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.angads25.filepicker.controller.DialogSelectionListener;
+import com.github.angads25.filepicker.model.DialogConfigs;
 import com.github.angads25.filepicker.model.DialogProperties;
 import com.github.angads25.filepicker.view.FilePickerDialog;
 import com.renvoria.Adapter.AddImageAdapter;
@@ -98,7 +99,7 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
      * Extensions handed to FileUtil.getSpecificTypeOfFile when building the document list in
      * chooseFile.
      */
-    private String[] files = {".rar", ".zip", ".doc", ".docx", ".pdf", ".xls", ".xlsx", ".ppt", ".pptx"};
+    private String[] fileExtensions = {".rar", ".zip", ".doc", ".docx", ".pdf", ".xls", ".xlsx", ".ppt", ".pptx"};
     /**
      * Shared with addImageAdapter, so every add or remove must be followed by notifyDataSetChanged
      * to keep the list view in step.
@@ -146,8 +147,8 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
 
         // The picker starts at /sdcard and, with extensions left null, applies no extension list.
         DialogProperties properties = new DialogProperties();
-        properties.selection_mode = 0;
-        properties.selection_type = 0;
+        properties.selection_mode = DialogConfigs.SINGLE_MODE;
+        properties.selection_type = DialogConfigs.FILE_SELECT;
         properties.root = new File("/sdcard");
         properties.extensions = null;
         dialog = new FilePickerDialog(this, properties);
@@ -203,13 +204,13 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * index is a layout resource id. The PopupWindow is created once and reused; each call
+     * layoutId is a layout resource id. The PopupWindow is created once and reused; each call
      * inflates fresh content and swaps it in, so the listeners set here always belong to the views
      * on screen.
      */
-    private void showPopupWindow(int index) {
+    private void showPopupWindow(int layoutId) {
         //设置contentView
-        View contentView = LayoutInflater.from(FeedBackSuggestionActivity.this).inflate(index, null);
+        View contentView = LayoutInflater.from(FeedBackSuggestionActivity.this).inflate(layoutId, null);
         RelativeLayout rlPoup = (RelativeLayout) contentView.findViewById(R.id.rl_poup);
         if (mPopWindow == null) {
             mPopWindow = new PopupWindow(contentView,
@@ -262,13 +263,13 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
      */
     private void chooseFile() {
 
-        List<FileBean> fileBeanList = FileUtil.getSpecificTypeOfFile(this, files);
+        List<FileBean> fileBeanList = FileUtil.getSpecificTypeOfFile(this, fileExtensions);
         showFilePopup(R.layout.popup_file_list, fileBeanList);
     }
 
-    private void showFilePopup(int index,List<FileBean> fileBeanList) {
+    private void showFilePopup(int layoutId,List<FileBean> fileBeanList) {
         //设置contentView
-        View contentView = LayoutInflater.from(FeedBackSuggestionActivity.this).inflate(index, null);
+        View contentView = LayoutInflater.from(FeedBackSuggestionActivity.this).inflate(layoutId, null);
 
         // Same reuse pattern as mPopWindow: one PopupWindow, new content on each call.
         if (mPopWindow2 == null) {
@@ -277,7 +278,7 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
         }
 
         mPopWindow2.setContentView(contentView);
-        ListView lvFlie = (ListView) contentView.findViewById(R.id.lv_file_list);
+        ListView lvFile = (ListView) contentView.findViewById(R.id.lv_file_list);
         RelativeLayout rlView=(RelativeLayout)contentView.findViewById(R.id.rl_view);
 
         rlView.setOnClickListener(new View.OnClickListener() {
@@ -289,9 +290,9 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
 
 
         final FileListsAdapter fileListsAdapter = new FileListsAdapter(this, fileBeanList);
-        lvFlie.setAdapter(fileListsAdapter);
+        lvFile.setAdapter(fileListsAdapter);
 
-        lvFlie.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lvFile.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 ToastUtils.showToast(FeedBackSuggestionActivity.this,fileListsAdapter.getItem(i).getPath());
@@ -523,26 +524,26 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * articleTtile is the feedback text and articleContent the attachment. Token, text and one
+     * suggestion is the feedback text and attachment the attached file. Token, text and one
      * file are sent as multipart parts, and the file part uses the key "attache1".
      */
-    private void uploadFile(String articleTtile, File articleContent) {
+    private void uploadFile(String suggestion, File attachment) {
         List<RequestBody> requestBodyList = new ArrayList<>();
-        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), articleContent);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), attachment);
         requestBodyList.add(requestBody);
         RequestBody requestFile =
-                RequestBody.create(MediaType.parse("application/otcet-stream"), articleContent);
+                RequestBody.create(MediaType.parse("application/otcet-stream"), attachment);
 
         // MultipartBody.Part 和后端约定好Key，这里的partName是attache1
         MultipartBody.Part body =
-                MultipartBody.Part.createFormData("attache1", articleContent.getName(), requestFile);
+                MultipartBody.Part.createFormData("attache1", attachment.getName(), requestFile);
 
         RequestBody tokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), userInfo.getToken());
-        RequestBody Context = RequestBody.create(MediaType.parse("multipart/form-data"), articleTtile);
+        RequestBody contextBody = RequestBody.create(MediaType.parse("multipart/form-data"), suggestion);
 
         // subscribeOn moves the request onto the io scheduler. observeOn delivers the toasts and
         // finish() on the main thread, wherever each operator sits in the chain.
-        httpMethod.getServices(ZhuYeHttpService.class).uploadFeedbackFile(tokenBody, Context, body)
+        httpMethod.getServices(ZhuYeHttpService.class).uploadFeedbackFile(tokenBody, contextBody, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MySubscriber<String>() {

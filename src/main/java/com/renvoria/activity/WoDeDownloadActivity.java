@@ -87,26 +87,26 @@ public class WoDeDownloadActivity extends BaseActivity implements AdapterView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wo_de_download);
-        // step 1. create a MenuCreator
+        // create a MenuCreator
         creator = new SwipeMenuCreator() {
 
             @Override
             public void create(SwipeMenu menu) {
                 // create "delete" item
-                SwipeMenuItem openItem = new SwipeMenuItem(
+                SwipeMenuItem deleteItem = new SwipeMenuItem(
                         WoDeDownloadActivity.this);
                 // set item background
-                openItem.setBackground(new ColorDrawable(Color.RED));
+                deleteItem.setBackground(new ColorDrawable(Color.RED));
                 // set item width
-                openItem.setWidth(FileUtil.px2dip(WoDeDownloadActivity.this, 350));
+                deleteItem.setWidth(FileUtil.px2dip(WoDeDownloadActivity.this, 350));
                 // set item title
-                openItem.setTitle("删除");
+                deleteItem.setTitle("删除");
                 // set item title fontsize
-                openItem.setTitleSize(FileUtil.px2dip(WoDeDownloadActivity.this, 24));
+                deleteItem.setTitleSize(FileUtil.px2dip(WoDeDownloadActivity.this, 24));
                 // set item title font color
-                openItem.setTitleColor(Color.WHITE);
+                deleteItem.setTitleColor(Color.WHITE);
                 // add to menu
-                menu.addMenuItem(openItem);
+                menu.addMenuItem(deleteItem);
 
 
             }
@@ -357,8 +357,8 @@ public class WoDeDownloadActivity extends BaseActivity implements AdapterView.On
         }
     };
 
-    public static Intent getWordFileIntent(String param) {
-        File file = new File(param);
+    public static Intent getWordFileIntent(String filePath) {
+        File file = new File(filePath);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
