@@ -1,5 +1,6 @@
 package com.renvoria.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,7 +30,6 @@ import com.renvoria.Utils.ToastUtils;
 import com.renvoria.entity.CityChoiceInfo;
 import com.renvoria.entity.GongGaoInfo;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,9 +109,9 @@ public class GongGaoActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. requestCode is not compared, so any child activity that
-        // returns OK must carry a "city" extra.
-        if (resultCode == -1) {
+        // requestCode is not compared, so any child activity that returns OK must carry a "city"
+        // extra.
+        if (resultCode == Activity.RESULT_OK) {
             CityChoiceInfo city = (CityChoiceInfo) data.getSerializableExtra("city");
             cityChoiceInfo = city;
             changeCity.setText(city.getCity());
@@ -123,7 +123,7 @@ public class GongGaoActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initSingleCity() {
-        final CityChoiceInfo gongGaoCity = (CityChoiceInfo) snappyDBUtil.getDbObject("gongGaoCityList", CityChoiceInfo.class);
+        final CityChoiceInfo gongGaoCity = snappyDBUtil.getDbObject("gongGaoCityList", CityChoiceInfo.class);
         // The loop does not break, so if several entries have id 1 the last one wins. If none has
         // id 1, the request below uses whatever cityChoiceInfo already held.
         if (gongGaoCity == null || gongGaoCity.getCity()==null) {
@@ -137,7 +137,7 @@ public class GongGaoActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         } else {
-            cityChoiceInfo = (CityChoiceInfo) snappyDBUtil.getDbObject("gongGaoCityList", CityChoiceInfo.class);
+            cityChoiceInfo = snappyDBUtil.getDbObject("gongGaoCityList", CityChoiceInfo.class);
             changeCity.setText(cityChoiceInfo.getCity());
         }
         // Announcements are fetched for cityChoiceInfo's id on every call, including the first
@@ -166,9 +166,7 @@ public class GongGaoActivity extends BaseActivity implements View.OnClickListene
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 ActivityRoute route = (ActivityRoute) Router.getRoute("activity://gongGaoDetailActivity/");
-                                // The cast throws ClassCastException unless GongGaoInfo implements
-                                // Serializable.
-                                route.withParams("gongGaoInfoList", (Serializable) gongGaoList.get(position)).open();
+                                route.withParams("gongGaoInfoList", gongGaoList.get(position)).open();
 
                             }
                         });
@@ -206,7 +204,7 @@ public class GongGaoActivity extends BaseActivity implements View.OnClickListene
                                             @Override
                                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                                 ActivityRoute route = (ActivityRoute) Router.getRoute("activity://gongGaoDetailActivity/");
-                                                route.withParams("gongGaoInfoList", (Serializable) gongGaoList.get(position)).open();
+                                                route.withParams("gongGaoInfoList", gongGaoList.get(position)).open();
 
                                             }
                                         });
