@@ -22,6 +22,7 @@ import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -155,8 +156,8 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
     private PopupWindow mPopWindow2;
     private FilePickerDialog dialog;
     private String[] files = {".rar", ".zip", ".doc", ".docx", ".pdf", ".xls", ".xlsx", ".ppt", ".pptx"};
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 6;
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE2 = 7;
+    private static final int REQUEST_CAMERA_PERMISSIONS = 6;
+    private static final int REQUEST_ALBUM_PERMISSIONS = 7;
     private AddImageAdapter addImageAdapter;
 
     /**
@@ -246,7 +247,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
         // The popup is built once and reused. Its content view is replaced on every call, so the
         // listeners below are bound to the freshly inflated views.
         if (mPopWindow == null) {
-            mPopWindow = new PopupWindow(contentView, -1, -1, true);
+            mPopWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
         mPopWindow.setFocusable(true);
         mPopWindow.setOutsideTouchable(true);
@@ -293,7 +294,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
         // Same reuse as the first popup: one window, and new content with a new adapter each time
         // it opens.
         if (mPopWindow2 == null) {
-            mPopWindow2 = new PopupWindow(contentView, -1, -1, true);
+            mPopWindow2 = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
         mPopWindow2.setContentView(contentView);
         ListView lvFlie = (ListView) contentView.findViewById(R.id.lv_file_list);
@@ -351,7 +352,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
                             // Both branches request storage first and camera second.
                             // onRequestPermissionsResult relies on that order for its grantResults
                             // indices.
-                            ActivityCompat.requestPermissions(SellLandActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CALL_PHONE2);
+                            ActivityCompat.requestPermissions(SellLandActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, REQUEST_ALBUM_PERMISSIONS);
                         } else {
                             Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             openAlbumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -362,7 +363,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
                     case 1:
                         Boolean takeState = applyAuthorityState();//检查权限
                         if (takeState) {
-                            ActivityCompat.requestPermissions(SellLandActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                            ActivityCompat.requestPermissions(SellLandActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSIONS);
 
                         } else {
                             takePhoto();
@@ -546,8 +547,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
                             // Files are emitted only after this assignment, so every upload sees
                             // the id of this sale.
                             uploadId = stringApiResult.getData();
-                            Observable<File> from = Observable.from(imageFileList);
-                            return from;
+                            return Observable.from(imageFileList);
                         }
                     }).flatMap(new Func1<File, Observable<ApiResult<String>>>() {
                 @Override
@@ -613,7 +613,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE) {
+        if (requestCode == REQUEST_CAMERA_PERMISSIONS) {
             // Index 0 is the storage result and index 1 the camera result, matching the order of
             // the request. Code 6 continues to the camera and code 7 to the album.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -632,7 +632,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
 
             }
         }
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE2) {
+        if (requestCode == REQUEST_ALBUM_PERMISSIONS) {
             // The album path also waits for both grants, because the same pair was requested.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //获取到存储权限后的操作
