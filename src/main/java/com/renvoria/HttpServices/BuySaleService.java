@@ -50,8 +50,7 @@ public interface BuySaleService {
     Observable<ApiResult<List<AreaVo>>> getArea(@Query("city_id") String city_id);
 
     /**
-     * Form field names come from the annotations, so the parameter usag still sends "usage". A
-     * null argument is left out of the body. ZhuYeHttpService.buyLand calls the same path by GET
+     * A null argument is left out of the body. ZhuYeHttpService.buyLand calls the same path by GET
      * with query parameters.
      */
     @FormUrlEncoded
@@ -64,7 +63,7 @@ public interface BuySaleService {
             @Field("company2") String company2,
             @Field("area") String area,
             @Field("size") String size,
-            @Field("usage") String usag,
+            @Field("usage") String usage,
             @Field("year") String year,
             @Field("token") String token
     );
