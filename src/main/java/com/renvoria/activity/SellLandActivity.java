@@ -155,7 +155,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
     private PopupWindow mPopWindow;
     private PopupWindow mPopWindow2;
     private FilePickerDialog dialog;
-    private String[] files = {".rar", ".zip", ".doc", ".docx", ".pdf", ".xls", ".xlsx", ".ppt", ".pptx"};
+    private String[] fileExtensions = {".rar", ".zip", ".doc", ".docx", ".pdf", ".xls", ".xlsx", ".ppt", ".pptx"};
     private static final int REQUEST_CAMERA_PERMISSIONS = 6;
     private static final int REQUEST_ALBUM_PERMISSIONS = 7;
     private AddImageAdapter addImageAdapter;
@@ -209,8 +209,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
 
     @Override
     public void onSelectedFilePaths(String[] files) {
-        // The files parameter shadows the extension array field of the same name. This loop reads
-        // the selected paths.
+        // This loop reads the selected paths.
         if (files == null | files.length == 0) {
             ToastUtils.showToast(this, "你未选择文件");
         } else {
@@ -283,9 +282,8 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
     }
 
     private void chooseFile() {
-        // The list offered is made up of files whose names match the extensions in the files
-        // field.
-        List<FileBean> fileBeanList = FileUtil.getSpecificTypeOfFile(this, files);
+        // The list offered is made up of files whose names match the extensions in fileExtensions.
+        List<FileBean> fileBeanList = FileUtil.getSpecificTypeOfFile(this, fileExtensions);
         showFilePopup(R.layout.popup_file_list, fileBeanList);
     }
 
@@ -297,7 +295,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
             mPopWindow2 = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
         mPopWindow2.setContentView(contentView);
-        ListView lvFlie = (ListView) contentView.findViewById(R.id.lv_file_list);
+        ListView lvFile = (ListView) contentView.findViewById(R.id.lv_file_list);
         RelativeLayout rlView = (RelativeLayout) contentView.findViewById(R.id.rl_view);
         rlView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -308,8 +306,8 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
 
         final FileListsAdapter fileListsAdapter = new FileListsAdapter(this, fileBeanList);
 
-        lvFlie.setAdapter(fileListsAdapter);
-        lvFlie.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lvFile.setAdapter(fileListsAdapter);
+        lvFile.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 ToastUtils.showToast(SellLandActivity.this, fileListsAdapter.getItem(i).getPath());
