@@ -147,13 +147,13 @@ public class BuyLandActivity extends BaseActivity {
             // The pattern accepts exactly eleven digits. "13800000000" matches; ten digits, spaces
             // or a leading "+" do not.
             String mobile = checkUtils.checkString(etMobilePhone,"请正确填写手机号","^\\d{11}$");
-            String weiChat = checkUtils.checkString(etWeiXin,"请填写微信号");
+            String wechat = checkUtils.checkString(etWeiXin,"请填写微信号");
 
             // The token is read when the form is submitted, so the current login is used.
             String token = UserInfo.getIntance().getToken();
             // The request runs on the io scheduler and its result is delivered on the main thread,
             // where the dialogs can be shown.
-            buySaleService.buy(userName, mobile, weiChat, companyName, companySimpleName,companyZone,
+            buySaleService.buy(userName, mobile, wechat, companyName, companySimpleName,companyZone,
                     landUse.toString(), projectNature, projectYear, token)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ApiResult<String>>() {
