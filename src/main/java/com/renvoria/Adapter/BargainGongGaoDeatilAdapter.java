@@ -59,7 +59,7 @@ public class BargainGongGaoDeatilAdapter extends BaseAdapter {
             convertView.setTag(holder);
 
         } else {
-            holder = ((ViewHolder) convertView.getTag());
+            holder = (ViewHolder) convertView.getTag();
         }
 
         // Only use == 1 shows the animation. The else branch hides it, so recycled rows do not
