@@ -22,6 +22,7 @@ import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -154,9 +155,9 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
     private PopupWindow mPopWindow;
     private PopupWindow mPopWindow2;
     private FilePickerDialog dialog;
-    private String[] files = {".rar", ".zip", ".doc", ".docx", ".pdf", ".xls", ".xlsx", ".ppt", ".pptx"};
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 6;
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE2 = 7;
+    private String[] fileExtensions = {".rar", ".zip", ".doc", ".docx", ".pdf", ".xls", ".xlsx", ".ppt", ".pptx"};
+    private static final int REQUEST_CAMERA_PERMISSIONS = 6;
+    private static final int REQUEST_ALBUM_PERMISSIONS = 7;
     private AddImageAdapter addImageAdapter;
 
     /**
@@ -208,8 +209,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
 
     @Override
     public void onSelectedFilePaths(String[] files) {
-        // The files parameter shadows the extension array field of the same name. This loop reads
-        // the selected paths.
+        // This loop reads the selected paths.
         if (files == null | files.length == 0) {
             ToastUtils.showToast(this, "你未选择文件");
         } else {
@@ -246,7 +246,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
         // The popup is built once and reused. Its content view is replaced on every call, so the
         // listeners below are bound to the freshly inflated views.
         if (mPopWindow == null) {
-            mPopWindow = new PopupWindow(contentView, -1, -1, true);
+            mPopWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
         mPopWindow.setFocusable(true);
         mPopWindow.setOutsideTouchable(true);
@@ -282,9 +282,8 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
     }
 
     private void chooseFile() {
-        // The list offered is made up of files whose names match the extensions in the files
-        // field.
-        List<FileBean> fileBeanList = FileUtil.getSpecificTypeOfFile(this, files);
+        // The list offered is made up of files whose names match the extensions in fileExtensions.
+        List<FileBean> fileBeanList = FileUtil.getSpecificTypeOfFile(this, fileExtensions);
         showFilePopup(R.layout.popup_file_list, fileBeanList);
     }
 
@@ -293,10 +292,10 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
         // Same reuse as the first popup: one window, and new content with a new adapter each time
         // it opens.
         if (mPopWindow2 == null) {
-            mPopWindow2 = new PopupWindow(contentView, -1, -1, true);
+            mPopWindow2 = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
         mPopWindow2.setContentView(contentView);
-        ListView lvFlie = (ListView) contentView.findViewById(R.id.lv_file_list);
+        ListView lvFile = (ListView) contentView.findViewById(R.id.lv_file_list);
         RelativeLayout rlView = (RelativeLayout) contentView.findViewById(R.id.rl_view);
         rlView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -307,8 +306,8 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
 
         final FileListsAdapter fileListsAdapter = new FileListsAdapter(this, fileBeanList);
 
-        lvFlie.setAdapter(fileListsAdapter);
-        lvFlie.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lvFile.setAdapter(fileListsAdapter);
+        lvFile.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 ToastUtils.showToast(SellLandActivity.this, fileListsAdapter.getItem(i).getPath());
@@ -351,7 +350,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
                             // Both branches request storage first and camera second.
                             // onRequestPermissionsResult relies on that order for its grantResults
                             // indices.
-                            ActivityCompat.requestPermissions(SellLandActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CALL_PHONE2);
+                            ActivityCompat.requestPermissions(SellLandActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, REQUEST_ALBUM_PERMISSIONS);
                         } else {
                             Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             openAlbumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -362,7 +361,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
                     case 1:
                         Boolean takeState = applyAuthorityState();//检查权限
                         if (takeState) {
-                            ActivityCompat.requestPermissions(SellLandActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                            ActivityCompat.requestPermissions(SellLandActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSIONS);
 
                         } else {
                             takePhoto();
@@ -546,8 +545,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
                             // Files are emitted only after this assignment, so every upload sees
                             // the id of this sale.
                             uploadId = stringApiResult.getData();
-                            Observable<File> from = Observable.from(imageFileList);
-                            return from;
+                            return Observable.from(imageFileList);
                         }
                     }).flatMap(new Func1<File, Observable<ApiResult<String>>>() {
                 @Override
@@ -613,7 +611,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE) {
+        if (requestCode == REQUEST_CAMERA_PERMISSIONS) {
             // Index 0 is the storage result and index 1 the camera result, matching the order of
             // the request. Code 6 continues to the camera and code 7 to the album.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -632,7 +630,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
 
             }
         }
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE2) {
+        if (requestCode == REQUEST_ALBUM_PERMISSIONS) {
             // The album path also waits for both grants, because the same pair was requested.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //获取到存储权限后的操作
