@@ -38,7 +38,7 @@ public class ShangHaiAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // The list must be non-null. An empty list yields zero rows.
-        return shangHaiInfoList.size() == 0 ? 0 : shangHaiInfoList.size();
+        return shangHaiInfoList.size();
     }
 
     @Override

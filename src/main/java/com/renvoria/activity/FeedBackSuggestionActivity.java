@@ -89,8 +89,8 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
      * Permission request codes: the result for 6 starts the camera and the result for 7 opens the
      * album, once both permissions are granted.
      */
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 6;
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE2 = 7;
+    private static final int REQUEST_CAMERA_PERMISSIONS = 6;
+    private static final int REQUEST_ALBUM_PERMISSIONS = 7;
     private final int REQUESTCODE = 300;
 
     //选择文件
@@ -341,7 +341,7 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
                         if (state) {
                             ActivityCompat.requestPermissions(FeedBackSuggestionActivity.this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
-                                    MY_PERMISSIONS_REQUEST_CALL_PHONE2);
+                                    REQUEST_ALBUM_PERMISSIONS);
                         } else {
                             Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             openAlbumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -353,7 +353,7 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
                         if (takeState) {
                             ActivityCompat.requestPermissions(FeedBackSuggestionActivity.this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
-                                    MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                                    REQUEST_CAMERA_PERMISSIONS);
                         } else {
                             takePhoto();
                         }
@@ -384,7 +384,7 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
         // grantResults follows the order of the requested array: index 0 is storage write, index 1
         // is camera. Both must be granted, and a storage denial is reported before a camera
         // denial.
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE) {
+        if (requestCode == REQUEST_CAMERA_PERMISSIONS) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();
@@ -397,7 +397,7 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
                         "读写手机存储权限被禁止，若需操作，请手动在设置-应用-土拍-权限中开启手机存储权限", Toast.LENGTH_SHORT).show();
             }
         }
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE2) {
+        if (requestCode == REQUEST_ALBUM_PERMISSIONS) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
