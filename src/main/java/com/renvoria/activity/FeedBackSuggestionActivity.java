@@ -532,7 +532,7 @@ public class FeedBackSuggestionActivity extends BaseActivity implements View.OnC
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), attachment);
         requestBodyList.add(requestBody);
         RequestBody requestFile =
-                RequestBody.create(MediaType.parse("application/otcet-stream"), attachment);
+                RequestBody.create(MediaType.parse("application/octet-stream"), attachment);
 
         // MultipartBody.Part 和后端约定好Key，这里的partName是attache1
         MultipartBody.Part body =

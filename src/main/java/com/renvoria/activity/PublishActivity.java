@@ -265,7 +265,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
                                     @Override
                                     public Observable<ApiResult<String>> call(File file) {
-                                        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                                        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                                         // Each file goes in the form field "attache" under its own
                                         // name. The token and the create result travel as separate
                                         // parts.

@@ -551,7 +551,7 @@ public class SellLandActivity extends BaseActivity implements DialogSelectionLis
                 @Override
                 public Observable<ApiResult<String>> call(File file) {
                     //创建 RequestBody，用于封装构建RequestBody
-                    RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                    RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                     //MultipartBody.Part  和后端约定好Key，这里的partName是用attache
                     MultipartBody.Part body = MultipartBody.Part.createFormData("attache", file.getName(), requestFile);
                     // The token and the sale id travel as text parts next to the file part, which
