@@ -28,7 +28,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Shows one report in a WebView and toggles its favorite state. favorited mirrors the server's
+ * Shows one report in a WebView and toggles its favorite state. isCollected mirrors the server's
  * favorite state and decides whether a tap on the star adds or cancels.
  */
 public class CityReportDetailActivity extends BaseActivity implements View.OnClickListener {
@@ -49,7 +49,7 @@ public class CityReportDetailActivity extends BaseActivity implements View.OnCli
     private String url;
     private String token;
     private UserInfo userInfo;
-    private boolean favorited;
+    private boolean isCollected;
     private HttpMethod httpMethod;
     private String title;
     private String introduction;
@@ -67,8 +67,8 @@ public class CityReportDetailActivity extends BaseActivity implements View.OnCli
 
     private void initView() {
         tvHeadTitle.setText("城市报告详情");
-        // Until isFavorited answers, favorited stays false, so an early tap sends the add call.
-        favorited = false;
+        // Until isFavorited answers, isCollected stays false, so an early tap sends the add call.
+        isCollected = false;
         httpMethod = HttpMethod.getInstance(this);
         userInfo = UserInfo.getIntance();
         token = userInfo.getToken();
@@ -92,7 +92,7 @@ public class CityReportDetailActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Only a status of 1 updates the icon and favorited. Data "1" means favorited and anything else
+     * Only a status of 1 updates the icon and isCollected. Data "1" means favorited and anything else
      * means not favorited. Other statuses leave both unchanged.
      */
     private void isFavorited(String token, String type, long cityReportDetailId) {
@@ -110,10 +110,10 @@ public class CityReportDetailActivity extends BaseActivity implements View.OnCli
                 if (status == 1) {
                     if (data.equals("1")) {
                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
-                        favorited = true;
+                        isCollected = true;
                     } else {
                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
-                        favorited = false;
+                        isCollected = false;
                     }
                 }
             }
@@ -129,7 +129,7 @@ public class CityReportDetailActivity extends BaseActivity implements View.OnCli
             case R.id.iv_collection:
                 // The two calls take their arguments in different orders. Cancel takes (token,
                 // type, id) and add takes (token, id, type).
-                if (favorited) {
+                if (isCollected) {
                     httpMethod.getServices(ZhuYeHttpService.class).getCollectionState2(token, "doc", cityReportDetailId)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber<CollectinCancelInfo>() {
                         @Override
@@ -139,12 +139,12 @@ public class CityReportDetailActivity extends BaseActivity implements View.OnCli
 
                         @Override
                         public void onNext(CollectinCancelInfo collectinCancelInfo) {
-                            // The cancel call signals success with the int status 1. favorited
+                            // The cancel call signals success with the int status 1. isCollected
                             // changes only on success, but the server message is shown either way.
                             if (collectinCancelInfo.getStatus() == 1) {
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
                                 ToastUtils.showToast(CityReportDetailActivity.this, collectinCancelInfo.getMessage());
-                                favorited = false;
+                                isCollected = false;
                             } else {
                                 ToastUtils.showToast(CityReportDetailActivity.this, collectinCancelInfo.getMessage());
                             }
@@ -165,7 +165,7 @@ public class CityReportDetailActivity extends BaseActivity implements View.OnCli
                             if (collectinInfo.getStatus().equals("true")) {
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
                                 ToastUtils.showToast(CityReportDetailActivity.this, collectinInfo.getMessage());
-                                favorited = true;
+                                isCollected = true;
                             } else {
                                 ToastUtils.showToast(CityReportDetailActivity.this, collectinInfo.getMessage());
                             }

@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Shows one auction announcement page in a WebView and lets the user share it or toggle its
- * favourite state. favorited mirrors the server's favourite state and decides which request a tap
+ * favourite state. isCollected mirrors the server's favourite state and decides which request a tap
  * on the star sends.
  */
 public class GongGaoArticleDetailActivity extends BaseActivity implements View.OnClickListener{
@@ -49,7 +49,7 @@ public class GongGaoArticleDetailActivity extends BaseActivity implements View.O
 
 
     private HttpMethod httpMethod;
-    private boolean favorited;
+    private boolean isCollected;
     private String token;
     private long articleInfoId;
     private String title;
@@ -71,7 +71,7 @@ public class GongGaoArticleDetailActivity extends BaseActivity implements View.O
         wvGonggaoArticleDetail.getSettings().setJavaScriptEnabled(true);
         // Starts as not favourited until isFavorited answers, so a tap before the answer sends the
         // add request.
-        favorited = false;//未收藏
+        isCollected = false;//未收藏
         httpMethod = HttpMethod.getInstance(this);
         Intent intent = getIntent();
         tvHeadTitle.setText("公告详情");
@@ -100,7 +100,7 @@ public class GongGaoArticleDetailActivity extends BaseActivity implements View.O
      */
     private void isFavorited(String token, String type, long articleInfoId) {
         // Fetches the favourite state off the main thread and applies it on the main thread. A
-        // status other than 1 leaves icon and favorited unchanged; with status 1, data "1" means
+        // status other than 1 leaves icon and isCollected unchanged; with status 1, data "1" means
         // favourited and any other value means not.
         subscriptions.add(httpMethod.getServices(ZhuYeHttpService.class).isFavorited(token,type,articleInfoId)
                 .subscribeOn(Schedulers.io())
@@ -108,7 +108,7 @@ public class GongGaoArticleDetailActivity extends BaseActivity implements View.O
                 .subscribe(new MySubscriber<ResultData2>() {
                     @Override
                     public void onError(Throwable e) {
-                        // After a failed check favorited stays false, so the star offers to add.
+                        // After a failed check isCollected stays false, so the star offers to add.
                         ToastUtils.showToast(GongGaoArticleDetailActivity.this,"网络连接不可用，请稍后重试");
                     }
 
@@ -119,10 +119,10 @@ public class GongGaoArticleDetailActivity extends BaseActivity implements View.O
                         if(status == 1){
                             if(data.equals("1")){
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
-                                favorited = true;
+                                isCollected = true;
                             }else{
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
-                                favorited = false;
+                                isCollected = false;
                             }
                         }
                     }
@@ -138,10 +138,10 @@ public class GongGaoArticleDetailActivity extends BaseActivity implements View.O
                 ShareUtil.shareAuction(this,articleInfoId,title,introduction);
                 break;
             case R.id.iv_collection:
-                // favorited true sends the cancel request and false sends the add request. favorited
-                // changes only when the server confirms, so a failed or refused call leaves the icon
-                // and state as they were.
-                if(favorited){
+                // isCollected true sends the cancel request and false sends the add request.
+                // isCollected changes only when the server confirms, so a failed or refused call
+                // leaves the icon and state as they were.
+                if(isCollected){
                     // The cancel call takes (token, type, id) while the add call below takes
                     // (token, id, type).
                     subscriptions.add(httpMethod.getServices(ZhuYeHttpService.class).getCollectionState2(token, "auction", articleInfoId)
@@ -160,7 +160,7 @@ public class GongGaoArticleDetailActivity extends BaseActivity implements View.O
                                     if(collectinCancelInfo.getStatus() ==1){
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
                                         ToastUtils.showToast(GongGaoArticleDetailActivity.this,collectinCancelInfo.getMessage());
-                                        favorited = false;
+                                        isCollected = false;
                                     }else{
                                         ToastUtils.showToast(GongGaoArticleDetailActivity.this,collectinCancelInfo.getMessage());
                                     }
@@ -181,7 +181,7 @@ public class GongGaoArticleDetailActivity extends BaseActivity implements View.O
                                     if(collectinInfo.getStatus().equals("true")){
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
                                         ToastUtils.showToast(GongGaoArticleDetailActivity.this,collectinInfo.getMessage());
-                                        favorited = true;
+                                        isCollected = true;
                                     }else{
                                         ToastUtils.showToast(GongGaoArticleDetailActivity.this,collectinInfo.getMessage());
                                     }

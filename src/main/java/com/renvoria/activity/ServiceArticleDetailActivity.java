@@ -75,7 +75,7 @@ public class ServiceArticleDetailActivity extends BaseActivity implements View.O
 
     @BindView(R.id.activity_service_article_detail)
     LinearLayout activityServiceArticleDetail;
-    private boolean favorited;
+    private boolean isCollected;
     private SnappyDBUtil snappyDBUtil;
     private String token;
     private List<FuJianInfo> fuJianInfoList;
@@ -108,7 +108,7 @@ public class ServiceArticleDetailActivity extends BaseActivity implements View.O
 
         tvHeadTitle.setText("分析报告详情");
 
-        favorited = false;
+        isCollected = false;
 
         httpMethod = HttpMethod.getInstance(this);
 
@@ -215,10 +215,10 @@ public class ServiceArticleDetailActivity extends BaseActivity implements View.O
 
                             if (data.equals("1")) {
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
-                                favorited = true;
+                                isCollected = true;
                             } else {
                                 ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
-                                favorited = false;
+                                isCollected = false;
                             }
 
                         }
@@ -254,7 +254,7 @@ public class ServiceArticleDetailActivity extends BaseActivity implements View.O
                 ShareUtil.shareAnalysis(this, reportAreaItemId, title, introduction);
                 break;
             case R.id.iv_collection:
-                if (favorited) {
+                if (isCollected) {
                     httpMethod.getServices(ZhuYeHttpService.class)
                             .getCollectionState2(token, "analysis", reportAreaItemId)
                             .subscribeOn(Schedulers.io())
@@ -274,7 +274,7 @@ public class ServiceArticleDetailActivity extends BaseActivity implements View.O
 
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect));
                                         ToastUtils.showToast(ServiceArticleDetailActivity.this, collectinCancelInfo.getMessage());
-                                        favorited = false;
+                                        isCollected = false;
                                     } else {
                                         ToastUtils.showToast(ServiceArticleDetailActivity.this, collectinCancelInfo.getMessage());
                                     }
@@ -302,7 +302,7 @@ public class ServiceArticleDetailActivity extends BaseActivity implements View.O
 
                                         ivCollection.setImageDrawable(getResources().getDrawable(R.drawable.collect2));
                                         ToastUtils.showToast(ServiceArticleDetailActivity.this, collectinInfo.getMessage());
-                                        favorited = true;
+                                        isCollected = true;
                                     } else {
                                         ToastUtils.showToast(ServiceArticleDetailActivity.this, collectinInfo.getMessage());
                                     }
