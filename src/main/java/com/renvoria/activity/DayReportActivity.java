@@ -151,12 +151,12 @@ public class DayReportActivity extends BaseActivity {
                                 BagrainReportInfo bagrainReportInfo = bagrainReportList.get(position);
                                 long reportId = bagrainReportInfo.getId();
                                 String title = bagrainReportInfo.getTitle();
-                                String introducein = bagrainReportInfo.getIntroducein();
+                                String introduction = bagrainReportInfo.getIntroducein();
                                 // The id goes in the route path. The "title" and "introduction"
                                 // keys match the extras read by CityReportDetailActivity.
                                 ActivityRoute route = (ActivityRoute) Router.getRoute("activity://cityReportDetailActivity/"+reportId);
                                 route.withParams("title", title);
-                                route.withParams("introduction", introducein);
+                                route.withParams("introduction", introduction);
                                 route.open();
                             }
                         });

@@ -108,7 +108,7 @@ public class WoDeCollectionActivity extends BaseActivity {
      * type must be non-null, since type.equals throws otherwise. Each type has its own route and
      * its own key for the id; unknown types only show a toast.
      */
-    public void showCollectionArticle(String type, String title, long collectionId, String introducein) {
+    public void showCollectionArticle(String type, String title, long collectionId, String introduction) {
         if (type.equals("toutiao")) {
             // The share URL is built from the collection id; the "ad" branch builds the same one.
             String url = "http://app.api.landauction.example:88/api/page/article?id=" + collectionId;
@@ -116,33 +116,33 @@ public class WoDeCollectionActivity extends BaseActivity {
             route.withParams("shareUrl", url);
             route.withParams("articleDetailId", collectionId);
             route.withParams("title", title);
-            route.withParams("introduction", introducein);
+            route.withParams("introduction", introduction);
             route.open();
         } else if (type.equals("auction")) {
             ActivityRoute route = (ActivityRoute) Router.getRoute("activity://gongGaoArticleDetailActivity/");
             route.withParams("articleInfoId", collectionId);
             route.withParams("title", title);
-            route.withParams("introduction", introducein);
+            route.withParams("introduction", introduction);
             route.open();
         } else if (type.equals("analysis")) {
             ActivityRoute route = (ActivityRoute) Router.getRoute("activity://serviceArticleDetailActivity");
             route.withParams("title", title)
-                    .withParams("introduction", introducein)
+                    .withParams("introduction", introduction)
                     .withParams("reportAreaItemId", collectionId)
                     .open();
         } else if (type.equals("recommend")) {
             // Here the id and title travel in the route path rather than as parameters.
             ActivityRoute route = (ActivityRoute) Router.getRoute("activity://tuDiDetailActivity/" + collectionId + "/" + title);
-            route.withParams("introduction", introducein);
+            route.withParams("introduction", introduction);
             route.open();
         } else if (type.equals("doc") || type.equals("report")) {
             ActivityRoute route = (ActivityRoute) Router.getRoute("activity://cityReportDetailActivity/" + collectionId);
-            route.withParams("introduction", introducein);
+            route.withParams("introduction", introduction);
             route.withParams("title", title);
             route.open();
         } else if (type.equals("shanghai")) {
             ActivityRoute route = (ActivityRoute) Router.getRoute("activity://shangHaiDetailActivity/"+collectionId);
-            route.withParams("introduction", introducein);
+            route.withParams("introduction", introduction);
             route.withParams("title", title);
             route.open();
         }  else if (type.equals("ad")) {
@@ -151,7 +151,7 @@ public class WoDeCollectionActivity extends BaseActivity {
             route.withParams("title", title);
             String url = "http://app.api.landauction.example:88/api/page/article?id=" + collectionId;
             route.withParams("shareUrl", url);
-            route.withParams("introduction", introducein);
+            route.withParams("introduction", introduction);
             route.open();
         }  else {
             ToastUtils.showToast(this, "没有对应的类型");
