@@ -166,14 +166,7 @@ public class BuyLandActivity extends BaseActivity {
                             // A network failure is printed and shows the same failure dialog as a
                             // refused request.
                             throwable.printStackTrace();
-                            MaterialDialog materialDialog = new MaterialDialog(BuyLandActivity.this);
-                            materialDialog.setTitle("提交失败")
-                                    .setPositiveButton("确定", new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View view) {
-                                            materialDialog.dismiss();
-                                        }
-                                    }).show();
+                            showSubmitFailedDialog();
 
                         }
 
@@ -195,14 +188,7 @@ public class BuyLandActivity extends BaseActivity {
                                         }).show();
 
                             } else {
-                                MaterialDialog materialDialog = new MaterialDialog(BuyLandActivity.this);
-                                materialDialog.setTitle("提交失败")
-                                        .setPositiveButton("确定", new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View view) {
-                                                materialDialog.dismiss();
-                                            }
-                                        }).show();
+                                showSubmitFailedDialog();
                             }
                         }
                     });
@@ -211,6 +197,18 @@ public class BuyLandActivity extends BaseActivity {
 
         }
 
+    }
+
+    /** The failure dialog of a refused or failed submission; the form stays for another try. */
+    private void showSubmitFailedDialog() {
+        final MaterialDialog materialDialog = new MaterialDialog(BuyLandActivity.this);
+        materialDialog.setTitle("提交失败")
+                .setPositiveButton("确定", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        materialDialog.dismiss();
+                    }
+                }).show();
     }
 
     @OnClick(R.id.activity_button_bottom)
